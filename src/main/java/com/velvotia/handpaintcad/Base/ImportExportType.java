@@ -1,0 +1,23 @@
+/*
+ * Names each file transfer by direction and format. Seven formats have both an import and an
+ * export constant, while DWG has only an import, which is appended after the exports.
+ */
+package com.velvotia.handpaintcad.Base;
+
+public enum ImportExportType {
+    IMPORT_EXPORT_TYPE_IMPORTBREP,
+    IMPORT_EXPORT_TYPE_IMPORTIGES,
+    IMPORT_EXPORT_TYPE_IMPORTSTEP,
+    IMPORT_EXPORT_TYPE_IMPORTOBJ,
+    IMPORT_EXPORT_TYPE_IMPORTSTL,
+    IMPORT_EXPORT_TYPE_IMPORTGLB,
+    IMPORT_EXPORT_TYPE_IMPORTVRML,
+    IMPORT_EXPORT_TYPE_EXPORTBREP,
+    IMPORT_EXPORT_TYPE_EXPORTIGES,
+    IMPORT_EXPORT_TYPE_EXPORTSTEP,
+    IMPORT_EXPORT_TYPE_EXPORTOBJ,
+    IMPORT_EXPORT_TYPE_EXPORTSTL,
+    IMPORT_EXPORT_TYPE_EXPORTGLB,
+    IMPORT_EXPORT_TYPE_EXPORTVRML,
+    IMPORT_EXPORT_TYPE_IMPORTDWG,
+}

@@ -1,0 +1,153 @@
+package com.velvotia.handpaintcad.GeometryConstraintFragment;
+
+/**
+ * 几何约束的步骤创造状态。
+ */
+public enum StepCreateGeometryConstraintAction {
+    /**
+     * 无。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_NONE,
+
+    /**
+     * 选择点A。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_POINTCOINCIDENT_SELECTPOINTA,
+    /**
+     * 选择点B。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_POINTCOINCIDENT_SELECTPOINTB,
+
+    /**
+     * 选择点A。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_FIXEPOINTONOBJECT_SELECTPOINTA,
+    /**
+     * 选择边B。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_FIXEPOINTONOBJECT_SELECTEDGEB,
+
+    /**
+     * 选择边A。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_PARALLEL_SELECTPOINTA,
+    /**
+     * 选择边B。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_PARALLEL_SELECTPOINTB,
+
+    /**
+     * 选择边A。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_TwoLineAngle_SELECTPOINTA,
+    /**
+     * 选择边B。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_TwoLineAngle_SELECTPOINTB,
+
+    /**
+     * 选择边A。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_PENDICULAR_SELECTPOINTA,
+    /**
+     * 选择边B。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_PENDICULAR_SELECTPOINTB,
+
+    /**
+     * 选择绑定顶点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_CONSTXYDISTANCETOORIGIN_SELECTVERTEXT,
+
+    /**
+     * 选择类型。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_CONSTXDISTANCETOORIGIN_SelectType,
+
+    /**
+     * 选择边。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_CONSTXDISTANCETOORIGIN_SelectEdge,
+    /**
+     * 选择第一个顶点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_CONSTXDISTANCETOORIGIN_SelectFirstVertext,
+    /**
+     * 选择第二个顶点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_CONSTXDISTANCETOORIGIN_SelectSecondVertext,
+
+    /**
+     * 选择第一个边。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_EQUAL_SelectFirstEdge,
+    /**
+     * 选择第二个边。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_EQUAL_SelectSecondEdge,
+
+    /**
+     * 选择第一个边。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_TANGENT_SelectFirstEdge,
+    /**
+     * 选择第二个边。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_TANGENT_SelectSecondEdge,
+
+    /**
+     * 选择边。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_LENGTH_SelectEdge,
+
+    /**
+     * 选择第一个顶点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_SYMMETRY_SelectFirstVertext,
+    /**
+     * 选择第二个顶点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_SYMMETRY_SelectSecondVertext,
+    /**
+     * 选择轴线。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_SYMMETRY_SelectAxis,
+
+    /**
+     * 选择第一个顶点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_SYMMETRYPOINTPOINTPOINT_SelectFirstVertext,
+    /**
+     * 选择第二个顶点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_SYMMETRYPOINTPOINTPOINT_SelectSecondVertext,
+    /**
+     * 选择第三个顶点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_SYMMETRYPOINTPOINTPOINT_SelectThirdVertext,
+
+    /**
+     * 选择边。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_LOCK_SelectEdge,
+    /**
+     * 选择类型。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_POINTTOEDGEDISTANCE_SelectType,
+    /**
+     * 选择点A。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_POINTTOEDGEDISTANCE_SELECTPOINTA,
+    /**
+     * 选择边B。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_POINTTOEDGEDISTANCE_SELECTEDGEB,
+    /**
+     * 选择第一个点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_POINTTOEDGEDISTANCE_POINTPOINT_SELECTPOINTA,
+    /**
+     * 选择第二个点。
+     */
+    STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_POINTTOEDGEDISTANCE_POINTPOINT_SELECTPOINTB,
+}
