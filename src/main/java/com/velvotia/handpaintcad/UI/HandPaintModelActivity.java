@@ -2399,6 +2399,12 @@ public class HandPaintModelActivity extends BasicActivity implements
         mContentView.onEditToolFragmentDelete();
     }
 
+    // Forwards copy of the current selection to the surface view.
+    @Override
+    public void onEditToolFragmentCopy() {
+        mContentView.copyselectmodel();
+    }
+
 
 
 
