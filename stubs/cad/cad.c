@@ -16,8 +16,8 @@
  *     unary minus, parentheses, whitespace) and returns the value formatted with "%.15g" (always
  *     with '.' as decimal point), or "" when the text is not such a formula, divides by zero or
  *     the result is not finite;
- *   - String results that the Java callers parse as a JSON object/array return "{}" / "[]",
- *     the remaining String results are "";
+ *   - String results that the Java callers parse as a JSON object/array return "{}" / "[]"
+ *     (the font library: an empty font list), the remaining String results are "";
  *   - every other call does nothing and returns 0 / 0.0f / false.
  *
  * Every call is logged: it writes exactly one line through Java's System.err (looked up on
@@ -324,7 +324,7 @@ JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppResiz
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppDestroy(JNIEnv *env, jobject self, jlong cppViewer)
 { LOG(CSR, "cppDestroy", L(cppViewer)); }
 JNIEXPORT jstring JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppgetfontlibray(JNIEnv *env, jobject self, jlong cppViewer)
-{ LOG(CSR, "cppgetfontlibray", L(cppViewer)); return jstr(env, "{}"); }
+{ LOG(CSR, "cppgetfontlibray", L(cppViewer)); return jstr(env, "{\"mStringsFonts\":[]}"); }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionDown(JNIEnv *env, jobject self, jlong cppViewer, jint phase, jint type, jint mods, jfloat wx, jfloat wy)
 { LOG(CSR, "cppOnActionDown", L(cppViewer) I(phase) I(type) I(mods) F(wx) F(wy)); }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionDblDown(JNIEnv *env, jobject self, jlong cppViewer, jint phase, jint type, jint mods, jfloat wx, jfloat wy)

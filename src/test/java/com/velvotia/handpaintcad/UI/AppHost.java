@@ -1,0 +1,151 @@
+package com.velvotia.handpaintcad.UI;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvotia.handpaintcad.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the phone does for the app under Robolectric: starts it from the launcher through the
+ * privacy consent, runs its main and GL threads, brings up the drawing surface, and keeps what
+ * the engine stand-in printed (one line a call, through System.err).
+ */
+public final class AppHost {
+    private static final ByteArrayOutputStream sEngine = new ByteArrayOutputStream();
+
+    static {
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                synchronized (sEngine) {
+                    sEngine.write(b);
+                }
+                err.write(b);
+            }
+        }, true));
+    }
+
+    private AppHost() {
+    }
+
+    /** Launches the launcher activity, answers the privacy dialog and returns the next screen's intent. */
+    public static Intent launch(boolean agree) {
+        PermissionConfirmActivity start = Robolectric.buildActivity(PermissionConfirmActivity.class,
+                new Intent(Intent.ACTION_MAIN)).setup().get();
+        DialogFragment privacy = (DialogFragment) start.getSupportFragmentManager()
+                .findFragmentByTag(PermissionConfirmActivity.PrivacyAlertDialogFragmentTitle);
+        if (privacy != null) {
+            privacy.getDialog().findViewById(agree ? R.id.buttonAPPPrivacyOk : R.id.buttonAPPPrivacyCancel).performClick();
+        }
+        for (int i = 0; i < 100 && !start.isFinishing(); i++) {
+            idle(20);
+        }
+        return shadowOf(start).getNextStartedActivity();
+    }
+
+    /** Starts the app as a user does and returns the modelling screen with its surface up. */
+    public static HandPaintModelActivity start() {
+        Intent next = launch(true);
+        assertNotNull(next);
+        HandPaintModelActivity activity = Robolectric.buildActivity(HandPaintModelActivity.class, next).setup().get();
+        surfaceCreated(activity.findViewById(R.id.CADGLSurfaceView), 1280, 800);
+        awaitEngine("cppNewScene(");
+        return activity;
+    }
+
+    /** The host's side of a surface coming up: the renderer's GL callbacks, on the GL thread. */
+    public static void surfaceCreated(GLSurfaceView view, int width, int height) {
+        GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "myRenderer");
+        view.queueEvent(() -> {
+            renderer.onSurfaceCreated(null, null);
+            renderer.onSurfaceChanged(null, width, height);
+        });
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Everything the engine stand-in printed so far. */
+    public static String engine() {
+        synchronized (sEngine) {
+            return sEngine.toString();
+        }
+    }
+
+    public static void clearEngine() {
+        synchronized (sEngine) {
+            sEngine.reset();
+        }
+    }
+
+    /** Waits until the engine has printed a call holding the text; returns that line. */
+    public static String awaitEngine(String text) {
+        for (int i = 0; i < 250; i++) {
+            for (String line : engine().split("\n")) {
+                if (line.startsWith("cad: ") && line.contains(text)) {
+                    return line;
+                }
+            }
+            idle(20);
+        }
+        fail("the engine got no call with " + text + "\n" + engine());
+        return null;
+    }
+
+    /** The panels (fragments) the user sees. */
+    public static List<String> shownPanels(FragmentActivity activity) {
+        List<String> shown = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown.add(fragment.getClass().getSimpleName());
+            }
+        }
+        return shown;
+    }
+
+    /** Prints the screen in front and its panels, and writes its picture to target/NAME.png. */
+    public static void show(Activity activity, String name) throws IOException {
+        System.out.println("in front: " + activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            System.out.println("panels shown: " + shownPanels((FragmentActivity) activity));
+        }
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("picture: target/" + name + ".png");
+    }
+}
