@@ -1,8 +1,8 @@
 /*
- * Settings screen that edits a CADConfig received as JSON: background type, colors and image, the
+ * Settings screen that edits the host's CADConfig: background type, colors and image, the
  * reference image's page, rotation, scale and visibility, and the UI language. The config is
- * parsed once in onCreate and then changed in place, and every edit sends the whole object to the
- * host activity through CADSettingFragmentInteractionListener. Color and file choices are handed
+ * taken from the host once in onCreate and then changed in place, and every edit sends the whole
+ * object to the host activity through CADSettingFragmentInteractionListener. Color and file choices are handed
  * to the host through selectcolor and selectpath, and the chosen values come back through
  * updatecolor and updatepath. Widgets are filled from the config after most of their listeners are
  * attached, so those listeners skip any change whose button is not pressed.
@@ -33,7 +33,6 @@ import com.velvotia.handpaintcad.BaseUI.CADInputSeekBarListener;
 import com.velvotia.handpaintcad.BaseUI.HandPaintCADCommonFragment;
 import com.velvotia.handpaintcad.Config.CADConfig;
 import com.velvotia.handpaintcad.R;
-import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -43,15 +42,12 @@ public class CADSettingFragment extends HandPaintCADCommonFragment {
     private static final String ARG_PARAM2 = "param2";
     private static final String TAG = "系统设置";
 
-    /**
-     * Raw JSON of the config as passed to newInstance; mCADSetting is built from it.
-     */
     private String mParam1;
     private String mParam2;
     private CADSettingFragmentInteractionListener mListener;
     /**
-     * Working copy of the settings, shared by all handlers and sent whole to the host on each
-     * change; onCreateView needs it non-null, so the fragment must be created through newInstance.
+     * The host's settings, shared by all handlers and sent whole to the host on each change;
+     * onCreateView needs it non-null.
      */
     private CADConfig mCADSetting;
     private Button mButtonBKColor;
@@ -88,7 +84,7 @@ public class CADSettingFragment extends HandPaintCADCommonFragment {
     }
 
     /**
-     * param1 must be a JSON-serialised CADConfig, which onCreate parses; param2 is only stored.
+     * Both params are only stored.
      */
     public static CADSettingFragment newInstance(String param1, String param2) {
         CADSettingFragment fragment = new CADSettingFragment();
@@ -105,10 +101,10 @@ public class CADSettingFragment extends HandPaintCADCommonFragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
-            // Gson builds a new CADConfig object, so edits made here change only this copy until
-            // they are sent to the host.
-            mCADSetting = new Gson().fromJson(mParam1, CADConfig.class);
         }
+        // The host's own config, the object the view-cube page changes too, so an edit on one
+        // page does not send the other page's older values.
+        mCADSetting = mListener.getUIStatus();
     }
 
     @Override
@@ -311,7 +307,7 @@ public class CADSettingFragment extends HandPaintCADCommonFragment {
         // A scale below 0.01 stops before the host is told, although rotation and scale are
         // already written to mCADSetting; with 0.005 nothing is sent and the page and switch
         // fields keep their old values.
-        if (mCADSetting.mFloatRefImageScale < 0.01) {
+        if (mCADSetting.mFloatRefImageScale < 0.01f) {
             return;
         }
         // The stored path comes from the snap helper's recorded page, not from the list's scroll
@@ -491,6 +487,8 @@ public class CADSettingFragment extends HandPaintCADCommonFragment {
         void setdefaultlight(boolean isdefaultlight);
 
         boolean isdefaultlighton();
+
+        CADConfig getUIStatus();
     }
 
 }

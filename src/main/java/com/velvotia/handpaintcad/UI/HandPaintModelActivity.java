@@ -6958,8 +6958,7 @@ public class HandPaintModelActivity extends BasicActivity implements
         // Hides the common tool bar while the dialog is open. finishSetting brings it back
         // afterwards unless full-screen is on.
         hidedisplayfragment(commonToolFragment, true);
-        // Passes the current configuration as JSON, so the dialog works on a copy. The second
-        // argument is an empty string.
+        // Passes the current configuration as JSON. The second argument is an empty string.
         SettingFragment mSettingFragment = SettingFragment.newInstance(new Gson().toJson(mCADConfig), "");
         mSettingFragment.show(getSupportFragmentManager(), "显示设置");
     }

@@ -148,4 +148,64 @@ public final class AppHost {
         }
         System.out.println("picture: target/" + name + ".png");
     }
+
+    /** Runs the main looper while its clock moves on, so delayed work (double-tap checks) comes due. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** A finger's tap on a view as the screen sends it (pressed, released), then the looper runs. */
+    public static void press(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        later(50);
+    }
+
+    /** A finger's tap at a point of the activity's window; waits out the double-tap time. */
+    public static void tapScreen(Activity activity, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        later(android.view.ViewConfiguration.getDoubleTapTimeout() + 50);
+    }
+
+    /** Opens a CADInputSeekBar's keypad (its edit icon) unless open, presses the keys (digits, ".", "-") and OK. */
+    public static void enter(View seekBar, String keys) {
+        if (seekBar.findViewById(R.id.digitalInputKeyRecyclerView) == null) {
+            seekBar.findViewById(R.id.imageViewInputSeekBarViewEdit).performClick();
+            later(50);
+        }
+        androidx.recyclerview.widget.RecyclerView keypad = seekBar.findViewById(R.id.digitalInputKeyRecyclerView);
+        List<String> names = new ArrayList<>(java.util.Arrays.asList(keys.split("")));
+        names.add(seekBar.getContext().getString(R.string.strCADInputSeekBarOk));
+        for (String name : names) {
+            View button = null;
+            for (int i = 0; i < keypad.getChildCount() && button == null; i++) {
+                View child = keypad.getChildAt(i);
+                if (name.contentEquals(((android.widget.TextView) child.findViewById(R.id.textViewCADFormulaInputViewEditButtonName)).getText())) {
+                    button = child;
+                }
+            }
+            assertNotNull("the keypad has no key " + name, button);
+            button.performClick();
+        }
+        later(50);
+    }
+
+    /** Waits for the engine call method(handle, args), whatever viewer handle the engine gave; returns its line. */
+    public static String awaitCall(String method, String args) {
+        for (int i = 0; i < 250; i++) {
+            for (String line : engine().split("\n")) {
+                if (line.startsWith("cad: ") && line.contains("." + method + "(") && line.endsWith(", " + args + ")")) {
+                    return line;
+                }
+            }
+            idle(20);
+        }
+        fail("the engine got no call " + method + "(.., " + args + ")\n" + engine());
+        return null;
+    }
 }
