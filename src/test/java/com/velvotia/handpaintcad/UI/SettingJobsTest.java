@@ -57,6 +57,7 @@ public class SettingJobsTest {
 
     @Test
     public void settingsReachTheEngineAndAreThereOnTheNextStart() {
+        AppHost.clearEngine();
         HandPaintModelActivity activity = AppHost.start();
         assertFalse(AppHost.shownPanels(activity).contains("QuickMenuFragment"));
         AppHost.clearEngine();
@@ -126,6 +127,7 @@ public class SettingJobsTest {
 
     @Test
     public void gridShapeParameterAndRenderToolsReachTheEngine() {
+        AppHost.clearEngine();
         HandPaintModelActivity activity = AppHost.start();
         AppHost.clearEngine();
         AppHost.press(activity.findViewById(R.id.imageViewSlideRender));

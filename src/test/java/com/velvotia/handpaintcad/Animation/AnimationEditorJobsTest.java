@@ -1,0 +1,109 @@
+package com.velvotia.handpaintcad.Animation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.velvotia.handpaintcad.R;
+import com.velvotia.handpaintcad.UI.AppHost;
+import com.velvotia.handpaintcad.UI.HandPaintModelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The key-frame editor of the selected model and the scene animation tool bar. */
+@RunWith(RobolectricTestRunner.class)
+public class AnimationEditorJobsTest {
+    private static String keyFrameSent() {
+        return AppHost.awaitEngine("cppanimationaddkeyframe(").replace("\\\"", "\"");
+    }
+
+    @Test
+    public void keyFramesAreAddedEditedAndDeleted() {
+        AppHost.clearEngine();
+        HandPaintModelActivity activity = AppHost.start();
+        AppHost.press(activity.findViewById(R.id.imageViewCommonMore));
+        AppHost.press(activity.findViewById(R.id.imageViewCommonAnimation));
+        assertTrue(AppHost.shownPanels(activity).contains("AnimationEditorDialogFragment"));
+        AppHost.awaitEngine("cppgetSelectModelAnimation(");
+        for (int i = 0; i < 3; i++) {
+            AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorNextFrame));
+        }
+
+        // a translate key frame at frame 3: the add button opens its panel, a second press adds it
+        AppHost.clearEngine();
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorAddTranslate));
+        AppHost.enter(activity.findViewById(R.id.idAnimationEditorAddTranslatePositionX), "5");
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorAddTranslate));
+        String added = keyFrameSent();
+        assertTrue(added.contains("cppanimationaddkeyframe(") && added.contains(", 0, \"{\"mIntFrame\":3,"));
+        assertTrue(added.contains("\"mFloatMoveX\":5.0"));
+
+        // a panel left open when another frame is chosen adds nothing
+        AppHost.clearEngine();
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorAddScale));
+        AppHost.enter(activity.findViewById(R.id.idAnimationEditorAddScaleX), "2");
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorNextFrame));
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorPreFrame));
+        AppHost.idle(200);
+        assertFalse(AppHost.engine().contains("cppanimationaddkeyframe("));
+
+        // editing: the show button opens the key frame of this frame, a second press sends it again
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorTranslate));
+        AppHost.enter(activity.findViewById(R.id.idAnimationEditorAddTranslatePositionX), "8");
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorTranslate));
+        String edited = keyFrameSent();
+        assertTrue(edited.contains("\"mIntFrame\":3,") && edited.contains("\"mFloatMoveX\":8.0"));
+
+        // on a frame with a translate key frame the add button deletes it
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorAddTranslate));
+        AppHost.awaitCall("cppanimationdeletekeyframe", "0, 3");
+    }
+
+    @Test
+    public void sceneAnimationIsSetUpAndPlayed() {
+        AppHost.clearEngine();
+        HandPaintModelActivity activity = AppHost.start();
+        AppHost.clearEngine();
+        AppHost.press(activity.findViewById(R.id.imageViewSlideAnimation));
+        assertTrue(AppHost.shownPanels(activity).contains("AnimationToolFragment"));
+        AppHost.awaitEngine("cppgetSceneAnimation(");
+
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorAnimation));
+        DialogFragment setting = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("动画设置对话框");
+        Dialog dialog = setting.getDialog();
+        AppHost.enter(dialog.findViewById(R.id.idAnimationEditorDialogSettingFrame), "50");
+        AppHost.enter(dialog.findViewById(R.id.idAnimationEditorDialogSettingFPS), "24");
+        AppHost.press(dialog.findViewById(R.id.switchAnimationEditorDialogSettingMode));
+        AppHost.awaitCall("cppconfiganimation", "50, 24, false");
+        dialog.onBackPressed();
+
+        AppHost.clearEngine();
+        AppHost.press(activity.findViewById(R.id.imageButtonAnimationToolStart));
+        AppHost.awaitEngine("cppanimationstart(");
+        AppHost.later(100);
+        AppHost.awaitEngine("cppisanimationcomplete(");
+        AppHost.awaitEngine("cppanimationupdate(");
+        // the engine has played half a second: at 24 frames a second the bar stands on frame 12
+        activity.updateAnimationProgress(0.5f);
+        AnimationFrameProgressView progress = activity.findViewById(R.id.idAnimationFrameProgressView);
+        assertEquals(12, progress.getCurrentFrame());
+        AppHost.press(activity.findViewById(R.id.imageButtonAnimationToolStop));
+        AppHost.awaitEngine("cppanimationstop(");
+
+        // stepping frame by frame is locked in this version
+        AppHost.press(activity.findViewById(R.id.imageButtonAnimationToolNextFrame));
+        assertEquals(activity.getString(R.string.strHandpaintModelActivityToolToBeUnLocked,
+                activity.getString(R.string.strHandpaintModelActivityNextFrame)), ShadowToast.getTextOfLatestToast());
+
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorClose));
+        assertFalse(AppHost.shownPanels(activity).contains("AnimationToolFragment"));
+        assertTrue(AppHost.shownPanels(activity).contains("SlideToolFragment"));
+    }
+}
