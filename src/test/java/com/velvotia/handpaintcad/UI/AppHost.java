@@ -208,4 +208,16 @@ public final class AppHost {
         fail("the engine got no call " + method + "(.., " + args + ")\n" + engine());
         return null;
     }
+
+    /** A finger pressed at one point of the activity's window, moved in ten steps to another, lifted. */
+    public static void drag(Activity activity, float fromX, float fromY, float toX, float toY) {
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, android.view.MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+        later(50);
+    }
 }
