@@ -76,9 +76,17 @@ public class SettingJobsTest {
         // the display page sends the whole config, the view cube page's changes with it
         showPage(setting, 1);
         AppHost.clearEngine();
+        AppHost.press(dialog.findViewById(R.id.buttonCADSettingColor));
+        Dialog colour = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("选择颜色对话框")).getDialog();
+        // one step more red on the colour dialog's RGB page: 0xCCCCCC becomes 0xCDCCCC
+        AppHost.press(colour.findViewById(R.id.imageViewRGBColorRAdd));
+        colour.onBackPressed();
+        String redder = "\"mIntBKColor\":" + 0xFFCDCCCC;
+        assertTrue(json(AppHost.awaitEngine("cppapplycadsetting(")).contains(redder));
+        AppHost.clearEngine();
         AppHost.press(dialog.findViewById(R.id.radioButtonCADSettingGradientColor));
         String applied = json(AppHost.awaitEngine("cppapplycadsetting("));
-        assertTrue(applied.contains("\"mIntBKType\":1"));
+        assertTrue(applied.contains("\"mIntBKType\":1") && applied.contains(redder));
         assertTrue(applied.contains("\"mIntShowQuickMenu\":true"));
         assertTrue(applied.contains("\"mBooleanTwoFingerRotate\":true"));
         assertTrue(AppHost.shownPanels(activity).contains("QuickMenuFragment"));
@@ -90,7 +98,7 @@ public class SettingJobsTest {
         AppHost.clearEngine();
         HandPaintModelActivity next = AppHost.start();
         String loaded = json(AppHost.awaitEngine("cppLoad("));
-        assertTrue(loaded.contains("\"mIntBKType\":1"));
+        assertTrue(loaded.contains("\"mIntBKType\":1") && loaded.contains(redder));
         assertTrue(loaded.contains("\"mIntShowQuickMenu\":true"));
         assertTrue(loaded.contains("\"mBooleanTwoFingerRotate\":true"));
         assertTrue(AppHost.shownPanels(next).contains("QuickMenuFragment"));
