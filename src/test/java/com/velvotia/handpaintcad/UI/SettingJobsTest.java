@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,13 +20,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.velvotia.handpaintcad.Base.CreateStandardModelType;
 import com.velvotia.handpaintcad.Base.OnOffUtilType;
 import com.velvotia.handpaintcad.Base.RenderSetType;
+import com.velvotia.handpaintcad.FileManager.FileManagerActivity;
 import com.velvotia.handpaintcad.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** The display settings dialog, the grid, shape parameter and render tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +113,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void referenceImageScaleAndPageFallBackToUsableValues() {
+    public void referenceImageScalePageAndFileReachTheEngine() {
         RuntimeEnvironment.getApplication().getSharedPreferences("CADConfig", Context.MODE_PRIVATE).edit()
                 .putFloat("RefImageScale", 0.001f).putString("RefImagePosition", "/gone.png").commit();
         AppHost.clearEngine();
@@ -131,6 +139,15 @@ public class SettingJobsTest {
         assertFalse(AppHost.engine().contains("cppviewrefimage("));
         AppHost.enter(scale, "2");
         assertTrue(json(AppHost.awaitEngine("cppviewrefimage(")).contains("\"mFloatRefImageScale\":2.0"));
+
+        // an image of the user's own, chosen in the file manager, takes the page's place
+        AppHost.clearEngine();
+        AppHost.press(dialog.findViewById(R.id.imageViewCADSettingRefImageLoad));
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FileManagerActivity.class.getName(), open.intent.getComponent().getClassName());
+        File own = new File(activity.getCacheDir(), "sketch.png");
+        shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(own)));
+        assertTrue(json(AppHost.awaitEngine("cppviewrefimage(")).contains("\"mIntRefImagePosition\":\"" + own.getPath() + "\""));
     }
 
     @Test
