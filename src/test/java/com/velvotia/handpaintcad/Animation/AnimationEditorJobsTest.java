@@ -32,9 +32,20 @@ public class AnimationEditorJobsTest {
         AppHost.press(activity.findViewById(R.id.imageViewCommonAnimation));
         assertTrue(AppHost.shownPanels(activity).contains("AnimationEditorDialogFragment"));
         AppHost.awaitEngine("cppgetSelectModelAnimation(");
+        AppHost.idle(100);
+        // the engine answers: the selected model grows to twice its width at frame 3
+        activity.updatemodelanimation("{\"mAnimationScaleKeyFrames\":[{\"mIntFrame\":3,\"mFloatScaleX\":2.0}]}");
         for (int i = 0; i < 3; i++) {
             AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorNextFrame));
         }
+
+        // editing: the show button opens the key frame of this frame, a second press sends it again
+        AppHost.clearEngine();
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorScale));
+        AppHost.enter(activity.findViewById(R.id.idAnimationEditorAddScaleX), "4");
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorScale));
+        String edited = keyFrameSent();
+        assertTrue(edited.contains(", 2, \"{\"mIntFrame\":3,") && edited.contains("\"mFloatScaleX\":4.0"));
 
         // a translate key frame at frame 3: the add button opens its panel, a second press adds it
         AppHost.clearEngine();
@@ -42,28 +53,21 @@ public class AnimationEditorJobsTest {
         AppHost.enter(activity.findViewById(R.id.idAnimationEditorAddTranslatePositionX), "5");
         AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorAddTranslate));
         String added = keyFrameSent();
-        assertTrue(added.contains("cppanimationaddkeyframe(") && added.contains(", 0, \"{\"mIntFrame\":3,"));
-        assertTrue(added.contains("\"mFloatMoveX\":5.0"));
+        assertTrue(added.contains(", 0, \"{\"mIntFrame\":3,") && added.contains("\"mFloatMoveX\":5.0"));
 
         // a panel left open when another frame is chosen adds nothing
         AppHost.clearEngine();
-        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorAddScale));
-        AppHost.enter(activity.findViewById(R.id.idAnimationEditorAddScaleX), "2");
+        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorAddRotate));
         AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorNextFrame));
         AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorPreFrame));
         AppHost.idle(200);
         assertFalse(AppHost.engine().contains("cppanimationaddkeyframe("));
 
-        // editing: the show button opens the key frame of this frame, a second press sends it again
-        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorTranslate));
-        AppHost.enter(activity.findViewById(R.id.idAnimationEditorAddTranslatePositionX), "8");
-        AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorTranslate));
-        String edited = keyFrameSent();
-        assertTrue(edited.contains("\"mIntFrame\":3,") && edited.contains("\"mFloatMoveX\":8.0"));
-
         // on a frame with a translate key frame the add button deletes it
         AppHost.press(activity.findViewById(R.id.imageViewAnimationEditorAddTranslate));
         AppHost.awaitCall("cppanimationdeletekeyframe", "0, 3");
+        AppHost.press(activity.findViewById(R.id.imageViewClearAnimation));
+        AppHost.awaitEngine("cppclearCADAnimation(");
     }
 
     @Test
