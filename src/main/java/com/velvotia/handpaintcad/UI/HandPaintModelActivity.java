@@ -4083,7 +4083,7 @@ public class HandPaintModelActivity extends BasicActivity implements
           if(mWorkProgressFragment.isHidden()) {
             FragmentTransaction fragmenttran = getSupportFragmentManager().beginTransaction();
             fragmenttran.show(mWorkProgressFragment);
-            fragmenttran.commit();
+            fragmenttran.commitNow();
         }
         mWorkProgressFragment.updateprogress(progress);
     }
