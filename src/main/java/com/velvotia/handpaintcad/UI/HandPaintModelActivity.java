@@ -7142,7 +7142,7 @@ public class HandPaintModelActivity extends BasicActivity implements
     public void changelanguage(CADConfig config) {
         mCADConfig = config;
         saveCADConfig();
-        Locale locale = new Locale(mCADConfig.mStringLanguage);
+        Locale locale = MyContextWrapper.locale(mCADConfig.mStringLanguage);
         Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config1 = resources.getConfiguration();

@@ -1,8 +1,7 @@
 /*
  * Gives an activity the language chosen in the settings: wrap returns a context whose
- * configuration carries the locale for the saved "Language" value, "English" for English and
- * anything else, the default "Chinese" included, for simplified Chinese, so resources resolve in
- * that language.
+ * configuration carries the locale for the saved "Language" value ("English", "Chinese" or a
+ * language code such as "fr"), so resources resolve in that language.
  */
 package com.velvotia.handpaintcad.UI;
 
@@ -19,9 +18,17 @@ public class MyContextWrapper extends ContextWrapper {
     }
 
     public static ContextWrapper wrap(Context context, String language) {
-        Locale locale = "English".equals(language) ? Locale.ENGLISH : Locale.SIMPLIFIED_CHINESE;
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        configuration.setLocale(locale);
+        configuration.setLocale(locale(language));
         return new MyContextWrapper(context.createConfigurationContext(configuration));
+    }
+
+    /**
+     * The locale of a saved "Language" value: "English" and "Chinese" by name, any other value
+     * (the settings store "fr") as a language code.
+     */
+    public static Locale locale(String language) {
+        return "English".equals(language) ? Locale.ENGLISH
+                : "Chinese".equals(language) ? Locale.SIMPLIFIED_CHINESE : new Locale(language);
     }
 }

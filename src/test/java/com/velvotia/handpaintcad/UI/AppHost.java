@@ -148,4 +148,21 @@ public final class AppHost {
         }
         System.out.println("picture: target/" + name + ".png");
     }
+
+    /**
+     * The phone's shared storage: its primary volume, and whether the user has given the app
+     * all-files access (Android 11 and later ask for it in the system settings, not by a dialog).
+     */
+    public static void storageAccess(boolean granted) {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), android.app.AppOpsManager.MODE_DEFAULT);
+        if (granted) {
+            shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        } else {
+            shadowOf(app).denyPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        }
+    }
 }
