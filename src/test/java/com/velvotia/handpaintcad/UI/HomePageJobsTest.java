@@ -68,7 +68,7 @@ public class HomePageJobsTest {
     }
 
     /** Waits for the engine call NAME whose last argument is the path. */
-    static void awaitCall(String name, String path) {
+    private static void awaitCall(String name, String path) {
         assertTrue(AppHost.awaitEngine(", \"" + path + "\")").contains(name + "("));
     }
 
