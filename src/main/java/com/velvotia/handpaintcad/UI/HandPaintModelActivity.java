@@ -431,7 +431,8 @@ public class HandPaintModelActivity extends BasicActivity implements
 		ViewCubeSettingFragment.ViewCubeSettingFragmentListener,
 		LoadColorLibAsyncWork.LoadColorLibListener,
 		SettingFragment.SettingFragmentListener,
-		HandPaintSaveFragment.HandPaintSaveListener
+		HandPaintSaveFragment.HandPaintSaveListener,
+		ImportExportToolFragment.CADImportExportToolFragmentInteractionListener
 {
 
 
@@ -641,6 +642,7 @@ public class HandPaintModelActivity extends BasicActivity implements
     // Compared by reference in onCloseToolBar: only when this exact instance is the one closing
     // does the view's assembleexit run.
     private GeometryAssembleToolFragment mGeometryAssembleToolFragment;
+    private ImportExportToolFragment mImportExportToolFragment;
     /**
      * Mark 标签
      */
@@ -1470,6 +1472,9 @@ public class HandPaintModelActivity extends BasicActivity implements
         // Geometry Assemble
         mGeometryAssembleToolFragment = GeometryAssembleToolFragment.newInstance("", "");
 
+        // Import / Export
+        mImportExportToolFragment = ImportExportToolFragment.newInstance("", "");
+
         //初始化右侧图层工具栏
         rightToolFragment = RightToolFragment.newInstance("", "");
 
@@ -1563,6 +1568,9 @@ public class HandPaintModelActivity extends BasicActivity implements
 
         transaction.add(R.id.fullscreen_content, mGeometryAssembleToolFragment);
         transaction.hide(mGeometryAssembleToolFragment);
+
+        transaction.add(R.id.fullscreen_content, mImportExportToolFragment);
+        transaction.hide(mImportExportToolFragment);
 
         transaction.add(R.id.fullscreen_content, gridToolFragment);
         transaction.hide(gridToolFragment);
@@ -8152,6 +8160,30 @@ public class HandPaintModelActivity extends BasicActivity implements
 
     @Override
     public void onSlideToolFragmentImportExport() {
+        showslidetoolfragment(mImportExportToolFragment);
+    }
 
+    // A format icon of the import/export tool bar opens the file manager for that one format, as
+    // onCommonToolFragmentImport and onCommonToolFragmentExport do for all formats; the chosen file
+    // comes back under request code 5 (import) or 6 (export).
+    @Override
+    public void onImportExportToolFragmentImportExport(ImportExportType type) {
+        String[] formatNames = new String[]{"brep", "iges", "step", "obj", "stl", "glb", "x3d"};
+        boolean export = type.name().startsWith("IMPORT_EXPORT_TYPE_EXPORT");
+        String formatName = type == ImportExportType.IMPORT_EXPORT_TYPE_IMPORTDWG ? "dwg" : formatNames[type.ordinal() % 7];
+        Intent fileManagerIntent = new Intent(this, FileManagerActivity.class);
+        if (export) {
+            mContentView.animationstop();
+            fileManagerIntent.setAction("save");
+            fileManagerIntent.setDataAndType(Uri.parse(Util.getCADExportPath(this) + File.separator +
+                    getString(R.string.strHandpaintModelActivityModel) + Util.getformattime()), formatName);
+        } else {
+            fileManagerIntent.setAction("open");
+            fileManagerIntent.setType(formatName);
+        }
+        int requestCode = export ? 6 : 5;
+        fileManagerIntent.putExtra("defaultpath", getDefaultPath(requestCode));
+        fileManagerIntent.putExtra("defaultcategory", getDefaultCategory(requestCode));
+        startActivityForResult(fileManagerIntent, requestCode);
     }
 }

@@ -54,7 +54,8 @@ public class SlideToolFragment extends HandPaintCADCommonFragment implements Upd
      */
     private ImageView mImageViewCoordinateSystem,mImageViewSlideSolid,mImageViewSlideSurface,mImageViewExtendSurface,mImageViewEditNURBS,
             mImageViewSlideGrid,
-            mImageViewSlideModel,mImageViewSlideLoft,mImageViewSlideBoolean,mImageViewSlideModelEdit,mImageViewSlideAnalysis, mImageViewSlideRender, mImageViewSlideAnimation,mImageViewSlideLight,mImageViewSlideValueTransform,mImageViewSlideConstraint,mImageViewSlideAssemble;
+            mImageViewSlideModel,mImageViewSlideLoft,mImageViewSlideBoolean,mImageViewSlideModelEdit,mImageViewSlideAnalysis, mImageViewSlideRender, mImageViewSlideAnimation,mImageViewSlideLight,mImageViewSlideValueTransform,mImageViewSlideConstraint,mImageViewSlideAssemble,
+            mImageViewSlideImportExport;
 
 
     public SlideToolFragment() {
@@ -111,6 +112,7 @@ public class SlideToolFragment extends HandPaintCADCommonFragment implements Upd
         mImageViewSlideValueTransform=(ImageView) view.findViewById(R.id.imageViewValueTransform);
         mImageViewSlideConstraint=(ImageView) view.findViewById(R.id.imageViewValueConstraint);
         mImageViewSlideAssemble= (ImageView) view.findViewById(R.id.imageViewValueAssemble);
+        mImageViewSlideImportExport = (ImageView) view.findViewById(R.id.imageViewSlideImportExport);
 
         // The order of this array has no effect on dispatch, which is done by view id.
         mViews = new View[]{mImageViewCoordinateSystem,
@@ -118,7 +120,7 @@ public class SlideToolFragment extends HandPaintCADCommonFragment implements Upd
                 mImageViewSlideModel, mImageViewSlideLoft, mImageViewSlideBoolean, mImageViewSlideModelEdit,
                 mImageViewSlideAnalysis, mImageViewSlideLight,mImageViewSlideRender, mImageViewSlideAnimation,
                 mImageViewSlideValueTransform,mImageViewSlideConstraint,
-                mImageViewSlideAssemble
+                mImageViewSlideAssemble, mImageViewSlideImportExport
         };
 
         // One listener serves every icon, and the clicked view's id selects the host callback.
@@ -182,6 +184,9 @@ public class SlideToolFragment extends HandPaintCADCommonFragment implements Upd
                         break;
                     case R.id.imageViewValueAssemble:
                         mListener.onSlideToolFragmentAssemble();
+                        break;
+                    case R.id.imageViewSlideImportExport:
+                        mListener.onSlideToolFragmentImportExport();
                         break;
                 }
             }
