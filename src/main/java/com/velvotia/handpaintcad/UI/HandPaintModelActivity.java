@@ -1039,6 +1039,7 @@ public class HandPaintModelActivity extends BasicActivity implements
         // Runs after the parent fragments are registered, so loading the step-create tool
         // properties has the fragments available.
         mStepCreateUIManager.loadStepCreateUIToolProp();
+        mGeometryConstraintUIManager.initialStepCreateGeometryConstraintFragment(getSupportFragmentManager());
 
         // keep the window full screen whenever the soft keyboard shows or hides
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
@@ -3389,23 +3390,27 @@ public class HandPaintModelActivity extends BasicActivity implements
 
 
 
-    // Splits conversion types into two groups. The ones the view converts directly are sent to
-    // mContentView.convert, and the rest go to usagegrantedprompt with a localised label. A type
-    // with no case is ignored.
+    // Splits conversion types into three groups. The ones the view converts directly are sent to
+    // mContentView.convert, curve to NURBS opens its settings dialog, and the rest go to
+    // usagegrantedprompt with a localised label. A type with no case is ignored.
     @Override
     public void onConvertToolFragmentConvert(ConvertType type)
     {
         switch (type) {
-            // These seven cases fall through to one shared body. Each passes its own type with an
-            // empty second argument, so all seven convert through the same view call.
+            // These six cases fall through to one shared body. Each passes its own type with an
+            // empty second argument, so all six convert through the same view call.
             case CONVERT_TYPE_NURBSTOGRID:
             case CONVERT_TYPE_SURFACETOGRID:
             case CONVERT_TYPE_SOLIDTOGRID:
             case CONVERT_TYPE_SOLIDTOSURFACE:
             case CONVERT_TYPE_SURFACETONURBS:
-            case CONVERT_TYPE_NURBSCURVETOARCS:
-            case CONVERT_TYPE_CURVETONURBS:{
+            case CONVERT_TYPE_NURBSCURVETOARCS:{
                 mContentView.convert(type,"");
+            }break;
+            // Curve to NURBS first asks for the method and tolerance; curveConvertToNurbsSetting
+            // converts.
+            case CONVERT_TYPE_CURVETONURBS:{
+                CurveConvertToNURBSSettingFragment.newInstance("", "").show(getSupportFragmentManager(), CurveConvertToNurbsSettingTitle);
             }break;
             // The reverse directions, grid to surface, grid to solid and surface to solid, are not
             // converted here and only reach the prompt.
