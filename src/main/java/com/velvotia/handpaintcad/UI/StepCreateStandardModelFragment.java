@@ -356,15 +356,15 @@ public class StepCreateStandardModelFragment extends HandPaintCADCommonFragment 
                         mCADInputSeekBarPosY.setName("y");
                         mCADInputSeekBarPosZ.setName("z");
                         mCADInputSeekBarPosX.initialValue(mFloatPosX);
-                        mCADInputSeekBarPosY.initialValue(mFloatPosX);
-                        mCADInputSeekBarPosZ.initialValue(mFloatPosX);
+                        mCADInputSeekBarPosY.initialValue(mFloatPosY);
+                        mCADInputSeekBarPosZ.initialValue(mFloatPosZ);
                     } else {
                         mCADInputSeekBarPosX.setName("dx");
                         mCADInputSeekBarPosY.setName("dy");
                         mCADInputSeekBarPosZ.setName("dz");
                         mCADInputSeekBarPosX.initialValue(mFloatRelPosX);
-                        mCADInputSeekBarPosY.initialValue(mFloatRelPosX);
-                        mCADInputSeekBarPosZ.initialValue(mFloatRelPosX);
+                        mCADInputSeekBarPosY.initialValue(mFloatRelPosY);
+                        mCADInputSeekBarPosZ.initialValue(mFloatRelPosZ);
                     }
                 }
             }
@@ -633,6 +633,12 @@ public class StepCreateStandardModelFragment extends HandPaintCADCommonFragment 
         mCADInputSeekBarPosZ.initialValue(0.0f);
     }
     public void asyncparamtoui(float fStartX, float fStartY, float fStartZ, float fEndX, float fEndY, float fEndZ){
+        mFloatPosX = fStartX;
+        mFloatPosY = fStartY;
+        mFloatPosZ = fStartZ;
+        mFloatRelPosX = fEndX;
+        mFloatRelPosY = fEndY;
+        mFloatRelPosZ = fEndZ;
     }
     @Override
     public void onStart() {
