@@ -165,4 +165,77 @@ public final class AppHost {
             shadowOf(app).denyPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         }
     }
+
+    /** Waits for a call of the engine method whose arguments after the engine handle are these. */
+    public static String awaitCall(String method, String args) {
+        java.util.regex.Pattern call = java.util.regex.Pattern.compile(
+                "cad: \\w+\\." + method + "\\(-?\\d+" + java.util.regex.Pattern.quote(args.isEmpty() ? ")" : ", " + args + ")"));
+        for (int i = 0; i < 250; i++) {
+            for (String line : engine().split("\n")) {
+                if (call.matcher(line).matches()) {
+                    return line;
+                }
+            }
+            idle(20);
+        }
+        fail("the engine got no call " + method + "(.., " + args + ")\n" + engine());
+        return null;
+    }
+
+    /** A finger's tap: the view is pressed while it handles the click; then the screen settles. */
+    public static void tap(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        settle();
+    }
+
+    /** Runs the main looper with its clock moved on: layout frames and delayed posts run. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** Opens a CADInputSeekBar's keypad, types the number and presses OK. */
+    public static void typeNumber(View bar, String number) {
+        bar.findViewById(R.id.imageViewInputSeekBarViewEdit).performClick();
+        settle();
+        for (char c : number.toCharArray()) {
+            pressKeys(bar, String.valueOf(c));
+        }
+        pressKeys(bar, bar.getContext().getString(R.string.strCADInputSeekBarOk));
+    }
+
+    /** Presses the keys with these labels on a keypad, scrolling keys below its edge into view. */
+    public static void pressKeys(View keypad, String... labels) {
+        for (String label : labels) {
+            androidx.recyclerview.widget.RecyclerView keys = find(keypad, androidx.recyclerview.widget.RecyclerView.class, null);
+            View key = find(keypad, View.class, label);
+            for (int i = 0; key == null && i < keys.getAdapter().getItemCount(); i++) {
+                keys.scrollToPosition(i);
+                settle();
+                key = find(keypad, View.class, label);
+            }
+            assertNotNull("no key " + label, key);
+            key.performClick();
+            settle();
+        }
+    }
+
+    /** The first view of the type under root; with a key label, the clickable key showing it. */
+    private static <T extends View> T find(View root, Class<T> type, String label) {
+        if (type.isInstance(root) && (label == null || root.hasOnClickListeners()
+                && root.findViewById(R.id.textViewCADFormulaInputViewEditButtonName) != null
+                && label.contentEquals(((android.widget.TextView) root.findViewById(R.id.textViewCADFormulaInputViewEditButtonName)).getText()))) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type, label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
