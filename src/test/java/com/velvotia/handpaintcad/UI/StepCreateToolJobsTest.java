@@ -57,25 +57,25 @@ public class StepCreateToolJobsTest {
     }
 
     @Test
-    public void booleanUnionGoesFromSelectionToSettingsToTheEngine() {
-        ModelEditorType union = ModelEditorType.MODEL_EDITOR_TYPE_BOOLEANUNION;
-        View panel = open(R.id.imageViewSlideBoolean, R.id.imageViewBooleanUnion, "BooleanUnionStepCreateFragment");
-        call("cppStepCreateEnter", union, json("{\"mBooleanKeep\":false,\"mDoubleTolerance\":0.001}"));
+    public void booleanIntersectionGoesFromSelectionToSettingsToTheEngine() {
+        ModelEditorType inter = ModelEditorType.MODEL_EDITOR_TYPE_BOOLEANINTER;
+        View panel = open(R.id.imageViewSlideBoolean, R.id.imageViewBooleanInter, "BooleanInterStepCreateFragment");
+        call("cppStepCreateEnter", inter, json("{\"mBooleanKeep\":false,\"mDoubleTolerance\":0.001}"));
 
-        View selectOk = panel.findViewById(R.id.imageViewBooleanUnionStepCreateOk);
-        step(union, StepCreateAction.StepCreateAction_BooleanUnion_SelectObject, false);
+        View selectOk = panel.findViewById(R.id.imageViewBooleanInterStepCreateOk);
+        step(inter, StepCreateAction.StepCreateAction_BooleanInter_SelectObject, false);
         assertFalse(selectOk.isShown());
-        step(union, StepCreateAction.StepCreateAction_BooleanUnion_SelectObject, true);
+        step(inter, StepCreateAction.StepCreateAction_BooleanInter_SelectObject, true);
         AppHost.tap(selectOk);
-        call("cppStepCreateCheckOk", union, "" + StepCreateAction.StepCreateAction_BooleanUnion_SelectObject.ordinal());
-        step(union, StepCreateAction.StepCreateAction_BooleanUnion_Setting, true);
-        call("cppStepCreateFragmentConfig", union, json("{\"mBooleanKeep\":false,\"mDoubleTolerance\":0.001}"));
-        AppHost.tap(panel.findViewById(R.id.switchBooleanUnioSettingkeep));
-        AppHost.typeNumber(panel.findViewById(R.id.cadInputSeekBarBooleanUnionTolerance), "0.01");
-        call("cppStepCreateFragmentConfig", union, json("{\"mBooleanKeep\":true,\"mDoubleTolerance\":0.01}"));
-        AppHost.tap(panel.findViewById(R.id.imageViewBooleanUnionOk));
-        call("cppStepCreateFinish", union, "");
-        assertShown("ModelCreateBooleanToolFragment", "BooleanUnionStepCreateFragment");
+        call("cppStepCreateCheckOk", inter, "" + StepCreateAction.StepCreateAction_BooleanInter_SelectObject.ordinal());
+        step(inter, StepCreateAction.StepCreateAction_BooleanInter_Setting, true);
+        call("cppStepCreateFragmentConfig", inter, json("{\"mBooleanKeep\":false,\"mDoubleTolerance\":0.001}"));
+        AppHost.tap(panel.findViewById(R.id.switchBooleanInterSettingkeep));
+        AppHost.typeNumber(panel.findViewById(R.id.cadInputSeekBarBooleanInterTolerance), "0.01");
+        call("cppStepCreateFragmentConfig", inter, json("{\"mBooleanKeep\":true,\"mDoubleTolerance\":0.01}"));
+        AppHost.tap(panel.findViewById(R.id.imageViewBooleanInterOk));
+        call("cppStepCreateFinish", inter, "");
+        assertShown("ModelCreateBooleanToolFragment", "BooleanInterStepCreateFragment");
     }
 
     @Test
