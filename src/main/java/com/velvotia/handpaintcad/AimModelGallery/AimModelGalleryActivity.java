@@ -506,7 +506,15 @@ public class AimModelGalleryActivity extends BasicActivity
     }
 
     private void renameBackModels(AimModelGalleryModel aimModelGalleryModel, String newPath, String newImagePath, String newName) {
-
+        // The displayed entry is a clone, so the backup entry is found by its old path.
+        for(AimModelGalleryModel backModel : mAimModelGalleryModels_back){
+            if(backModel.mStringPath.equals(aimModelGalleryModel.mStringPath)){
+                backModel.mStringPath = newPath;
+                backModel.mStringImagePath = newImagePath;
+                backModel.mStringName = newName;
+                break;
+            }
+        }
     }
 
     /**
@@ -535,11 +543,11 @@ public class AimModelGalleryActivity extends BasicActivity
                 }
                 if(delete)
                 {
-                    // Backup entries are matched by their own selected flag, not by reference or
-                    // path to the displayed entries.
+                    // The displayed entries are clones, so backup entries are matched by the selected
+                    // paths that updateSelectModel recorded.
                     List<AimModelGalleryModel> deleteModelsBack = new ArrayList<>();
                     for(AimModelGalleryModel aimModelGalleryModel : mAimModelGalleryModels_back){
-                        if(aimModelGalleryModel.mBooleanHasSelected){
+                        if(mStringLastSelected.contains(aimModelGalleryModel.mStringPath)){
                             deleteModelsBack.add(aimModelGalleryModel);
                         }
                     }
