@@ -268,7 +268,7 @@ public class FileManagerFragment extends HandPaintCADBaseFragment {
      */
     final private List<FileItemInfo> stringList = new ArrayList<>();
 
-    FileManagerFragment() {
+    public FileManagerFragment() {
 
     }
 

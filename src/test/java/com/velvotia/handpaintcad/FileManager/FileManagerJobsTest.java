@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,14 +44,14 @@ import java.util.List;
 public class FileManagerJobsTest {
 
     /** The file manager the modelling screen started for a result. */
-    private static FileManagerActivity started(HandPaintModelActivity activity, int requestCode) {
+    private static ActivityController<FileManagerActivity> started(HandPaintModelActivity activity, int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
-        return Robolectric.buildActivity(FileManagerActivity.class, started.intent).setup().get();
+        return Robolectric.buildActivity(FileManagerActivity.class, started.intent).setup();
     }
 
     /** Home, then the home page's file manager entry. */
-    private static FileManagerActivity openFileManager(HandPaintModelActivity activity) {
+    private static ActivityController<FileManagerActivity> openFileManager(HandPaintModelActivity activity) {
         activity.findViewById(R.id.imageViewCommonHome).performClick();
         AppHost.idle(0);
         DialogFragment page = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("首页对话框");
@@ -109,7 +110,7 @@ public class FileManagerJobsTest {
         File parts = new File(Util.getCADModelPath(activity), "parts");
         assertTrue(parts.mkdir());
         assertTrue(new File(parts, "bolt.aim").createNewFile());
-        FileManagerActivity fileManager = openFileManager(activity);
+        FileManagerActivity fileManager = openFileManager(activity).get();
         ListView models = list(fileManager, FileManagerActivity.FractalFileManagerType.FRACTAL_FILE_MANAGER_TYPE_MODEL);
         assertEquals(Arrays.asList("parts"), names(models));
         click(models, "parts");
@@ -120,11 +121,21 @@ public class FileManagerJobsTest {
     }
 
     @Test
+    public void aTurnedFileManagerStillBrowses() throws Exception {
+        HandPaintModelActivity activity = AppHost.start();
+        assertTrue(new File(Util.getCADModelPath(activity), "parts").mkdir());
+        ActivityController<FileManagerActivity> fileManager = openFileManager(activity);
+        fileManager.recreate();
+        ListView models = list(fileManager.get(), FileManagerActivity.FractalFileManagerType.FRACTAL_FILE_MANAGER_TYPE_MODEL);
+        assertEquals(Arrays.asList("parts"), names(models));
+    }
+
+    @Test
     public void aNewFolderIsMadeInTheFolderShown() throws Exception {
         HandPaintModelActivity activity = AppHost.start();
         File parts = new File(Util.getCADModelPath(activity), "parts");
         assertTrue(parts.mkdir());
-        FileManagerActivity fileManager = openFileManager(activity);
+        FileManagerActivity fileManager = openFileManager(activity).get();
         ListView models = list(fileManager, FileManagerActivity.FractalFileManagerType.FRACTAL_FILE_MANAGER_TYPE_MODEL);
         click(models, "parts");
 
@@ -154,7 +165,7 @@ public class FileManagerJobsTest {
         HandPaintModelActivity activity = AppHost.start();
         File bolt = new File(Util.getCADModelPath(activity), "bolt.aim");
         assertTrue(bolt.createNewFile());
-        FileManagerActivity fileManager = openFileManager(activity);
+        FileManagerActivity fileManager = openFileManager(activity).get();
         ListView models = list(fileManager, FileManagerActivity.FractalFileManagerType.FRACTAL_FILE_MANAGER_TYPE_MODEL);
         longClick(models, "bolt.aim");
         assertEquals(View.VISIBLE, fileManager.findViewById(R.id.imageViewFileManagerRename).getVisibility());
@@ -185,7 +196,7 @@ public class FileManagerJobsTest {
         File parts = new File(Util.getCADModelPath(activity), "parts");
         assertTrue(parts.mkdir());
         assertTrue(new File(parts, "nut.aim").createNewFile());
-        FileManagerActivity fileManager = openFileManager(activity);
+        FileManagerActivity fileManager = openFileManager(activity).get();
         ListView models = list(fileManager, FileManagerActivity.FractalFileManagerType.FRACTAL_FILE_MANAGER_TYPE_MODEL);
 
         longClick(models, "bolt.aim");
@@ -212,7 +223,7 @@ public class FileManagerJobsTest {
         activity.findViewById(R.id.imageButtonMap).performClick();
         AppHost.idle(0);
         activity.findViewById(R.id.textViewMapObjImport).performClick();
-        FileManagerActivity fileManager = started(activity, 1);
+        FileManagerActivity fileManager = started(activity, 1).get();
 
         // only images and folders are listed; a folder is opened, not handed back
         ListView list = list(fileManager, FileManagerActivity.FractalFileManagerType.FRACTAL_FILE_MANAGER_TYPE_IMAGE);
