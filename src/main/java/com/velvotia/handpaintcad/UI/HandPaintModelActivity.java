@@ -3914,6 +3914,7 @@ public class HandPaintModelActivity extends BasicActivity implements
 		    CADColor newone = new CADColor(color,String.valueOf(color));
             newone.setSelected(true);
 			intsFavColors.add(newone);
+			storefavcolor();
 			mSelectColorCommonFragment.notifycolordatachange();
 		}
 	}
