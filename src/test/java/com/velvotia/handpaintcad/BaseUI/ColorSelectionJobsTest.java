@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -35,11 +36,11 @@ public class ColorSelectionJobsTest {
     public void aPickedColourColoursTheSelectionAndStaysAFavouriteUntilReset() {
         HandPaintModelActivity activity = AppHost.start();
         CADApplication app = (CADApplication) activity.getApplication();
-        shapeSelected(activity, true);
         CADColor picked = app.getHandpaintColorsCSS().get(0);
         CADColor oldest = app.getIntsFavColors().get(0);
 
         openColourPanel(activity, 4);
+        shapeSelected(activity, true);
         AppHost.clearEngine();
         clickRow(page(activity, CSSColorFragment.class), 0);
 
@@ -66,30 +67,49 @@ public class ColorSelectionJobsTest {
     }
 
     @Test
-    public void favouritesTakeOnlyNewColoursPickedForASelection() {
+    public void thePagesStepTheColourAndFavouritesTakeOnlyNewColoursPickedForASelection() {
         HandPaintModelActivity activity = AppHost.start();
         CADApplication app = (CADApplication) activity.getApplication();
         List<Integer> before = colours(app.getIntsFavColors());
-        openColourPanel(activity, 4);
-        RecyclerView css = (RecyclerView) page(activity, CSSColorFragment.class).getView();
 
-        // nothing selected: the colour goes to the engine, the favourites stay
+        // nothing selected: the HSL page steps the panel's blue, the colour goes to the engine, the favourites stay
+        openColourPanel(activity, 2);
+        shapeSelected(activity, false);
         AppHost.clearEngine();
-        clickRow(css, 1);
-        AppHost.awaitEngine("cppassigncolor(");
+        page(activity, HSLColSelFragment.class).getView().findViewById(R.id.imageViewHSLHAdd).performClick();
+        int hue241 = Color.HSVToColor(new float[]{241, 1, 1});
+        assertTrue(AppHost.awaitEngine("cppassigncolor(").endsWith(", " + hue241 + ")"));
         assertEquals(before, colours(favouritesInDatabase(activity)));
 
         // with a selection a colour is kept once, however often it is picked
+        openColourPanel(activity, 4);
+        RecyclerView css = (RecyclerView) page(activity, CSSColorFragment.class).getView();
         shapeSelected(activity, true);
         clickRow(css, 1);
+        shapeSelected(activity, true);
         clickRow(css, 1);
         List<Integer> after = colours(favouritesInDatabase(activity));
         assertEquals(before.subList(1, 20), after.subList(0, 19));
-        assertEquals(app.getHandpaintColorsCSS().get(1).mIntColor, (int) after.get(19));
+        int coral = app.getHandpaintColorsCSS().get(1).mIntColor;
+        assertEquals(coral, (int) after.get(19));
+
+        // the RGB page starts from the picked colour and steps it; the confirm button sends the colour shown
+        openColourPanel(activity, 1);
+        shapeSelected(activity, true);
+        AppHost.clearEngine();
+        page(activity, RGBColSelFragment.class).getView().findViewById(R.id.imageViewRGBColorGAdd).performClick();
+        int stepped = Color.rgb(Color.red(coral), Color.green(coral) + 1, Color.blue(coral));
+        assertTrue(AppHost.awaitEngine("cppassigncolor(").endsWith(", " + stepped + ")"));
+        assertEquals(stepped, (int) colours(favouritesInDatabase(activity)).get(19));
+        AppHost.drainEngine(activity);
+        AppHost.clearEngine();
+        activity.findViewById(R.id.imageButtonSelectColorSelect).performClick();
+        assertTrue(AppHost.awaitEngine("cppassigncolor(").endsWith(", " + stepped + ")"));
     }
 
-    /** The engine's side: its status tells whether a shape is selected. */
+    /** The engine's side: once it has answered the calls so far, its status tells whether a shape is selected. */
     private static void shapeSelected(HandPaintModelActivity activity, boolean selected) {
+        AppHost.drainEngine(activity);
         activity.updateui(false, false, selected, false, false, false, "", ProjectionType.values()[0], true);
     }
 

@@ -49,6 +49,9 @@ public class LibraryJobsTest {
         // More, material editor, export to the library
         click(activity, R.id.imageViewCommonMore);
         click(activity, R.id.imageViewCommonMaterialEdit);
+        click(activity, R.id.imageButtonMaterialEditorSet);
+        assertEquals("0, " + quoted(new Gson().toJson(app.getCADMaterialObjectsEditor().get(0))) + ")",
+                args(AppHost.awaitEngine("cppeditorassignmaterial(")));
         click(activity, R.id.imageButtonMaterialEditorExport);
         List<CADMaterialObject> stored = materials(db);
         assertEquals(2, stored.size());
@@ -85,6 +88,9 @@ public class LibraryJobsTest {
 
         click(activity, R.id.imageViewCommonMore);
         click(activity, R.id.imageViewCommonStyleEdit);
+        click(activity, R.id.imageButtonStyleEditorSet);
+        assertEquals("0, " + quoted(new Gson().toJson(app.getCADStyleObjectsEditor().get(0))) + ")",
+                args(AppHost.awaitEngine("cppeditorassignstyle(")));
         click(activity, R.id.imageButtonStyleEditorExport);
         List<CADStyleObject> stored = styles(db);
         assertEquals(2, stored.size());
@@ -202,6 +208,7 @@ public class LibraryJobsTest {
 
     /** A finger drawn across the row toward the end edge. */
     private static void swipe(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float y = row.getTop() + row.getHeight() / 2f;
         float x = 10;
@@ -250,6 +257,11 @@ public class LibraryJobsTest {
     /** The text the engine stand-in prints for a string argument. */
     private static String quoted(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    /** An engine line's arguments after the viewer handle. */
+    private static String args(String line) {
+        return line.substring(line.indexOf(", ") + 2);
     }
 
     /** The last argument of an engine line. */

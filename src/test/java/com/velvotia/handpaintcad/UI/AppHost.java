@@ -112,7 +112,9 @@ public final class AppHost {
     /** Waits until the engine has printed a call holding the text; returns that line. */
     public static String awaitEngine(String text) {
         for (int i = 0; i < 250; i++) {
-            for (String line : engine().split("\n")) {
+            String printed = engine();
+            // only whole lines: the GL thread may be printing the last one
+            for (String line : printed.substring(0, printed.lastIndexOf('\n') + 1).split("\n")) {
                 if (line.startsWith("cad: ") && line.contains(text)) {
                     return line;
                 }
@@ -164,5 +166,22 @@ public final class AppHost {
         } else {
             shadowOf(app).denyPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         }
+    }
+
+    /**
+     * Waits until the GL thread has run every call queued so far and the main thread has handled
+     * what they sent back, e.g. before the test answers for the engine.
+     */
+    public static void drainEngine(Activity activity) {
+        GLSurfaceView view = activity.findViewById(R.id.CADGLSurfaceView);
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        view.queueEvent(done::countDown);
+        for (int i = 0; i < 250 && done.getCount() > 0; i++) {
+            idle(20);
+        }
+        if (done.getCount() > 0) {
+            fail("the GL thread did not run its queue");
+        }
+        idle(20);
     }
 }
