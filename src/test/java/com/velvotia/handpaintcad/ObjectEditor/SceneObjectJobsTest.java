@@ -25,6 +25,7 @@ import com.velvotia.handpaintcad.BaseUI.CSSColorFragment;
 import com.velvotia.handpaintcad.R;
 import com.velvotia.handpaintcad.UI.AppHost;
 import com.velvotia.handpaintcad.UI.CADApplication;
+import com.velvotia.handpaintcad.UI.CADGLSurfaceView;
 import com.velvotia.handpaintcad.UI.HandPaintModelActivity;
 
 import org.junit.Test;
@@ -51,7 +52,17 @@ public class SceneObjectJobsTest {
 
     @Test
     public void modelsAreListedEditedAndDeleted() {
-        HandPaintModelActivity activity = openList(0);
+        HandPaintModelActivity activity = AppHost.start();
+        answerScene(activity);
+        AppHost.clearEngine();
+
+        // a model picked in the view brings up the model list with that model marked
+        renderer(activity).showmodelui(8, ModelType.MODEL_TYPE_SOLID_CUBE.ordinal());
+        AppHost.idle(20);
+        assertTrue(AppHost.shownPanels(activity).contains("RightToolFragment"));
+        assertTrue(activity.findViewById(R.id.imageViewCommonResources).isSelected());
+        assertFalse(activity.getModelObjects().get(0).isSelected());
+        assertTrue(activity.getModelObjects().get(1).isSelected());
         RecyclerView list = activity.findViewById(R.id.idRecyclerViewModelObjList);
         assertEquals("Lid", name(list, 1));
 
@@ -66,7 +77,7 @@ public class SceneObjectJobsTest {
 
         // two models picked in the view: the general editor, its colour picked in the dialog
         answerScene(activity);
-        activity.showmultimodelui("{\"selectmodelids\":[7,8],\"selectmodeltypes\":[0,0],\"selectmarks\":[]}");
+        renderer(activity).showmultimodelui("{\"selectmodelids\":[7,8],\"selectmodeltypes\":[0,0],\"selectmarks\":[]}");
         AppHost.idle(20);
         assertTrue(AppHost.shownPanels(activity).contains("EditGeneralModelPropertyFragment"));
         click(activity, R.id.buttonEditGeneralModelPropertyBasicModelColor);
@@ -165,7 +176,7 @@ public class SceneObjectJobsTest {
         assertFalse(AppHost.engine().contains("cpplayeraddlayer("));
 
         // a selection holding a light opens no general editor
-        activity.showmultimodelui("{\"selectmodelids\":[7,4],\"selectmodeltypes\":[0,"
+        renderer(activity).showmultimodelui("{\"selectmodelids\":[7,4],\"selectmodeltypes\":[0,"
                 + ModelType.MODEL_TYPE_UTIL_LIGHTAMBIENT.ordinal() + "],\"selectmarks\":[]}");
         AppHost.idle(20);
         assertFalse(AppHost.shownPanels(activity).contains("EditGeneralModelPropertyFragment"));
@@ -192,6 +203,11 @@ public class SceneObjectJobsTest {
         AppHost.idle(20);
         AppHost.clearEngine();
         return activity;
+    }
+
+    /** The engine's listener: the renderer calls it as the engine reports. */
+    private static CADGLSurfaceView renderer(HandPaintModelActivity activity) {
+        return activity.findViewById(R.id.CADGLSurfaceView);
     }
 
     private static LightObjFragment lightList(HandPaintModelActivity activity) {
