@@ -3919,6 +3919,7 @@ public class HandPaintModelActivity extends BasicActivity implements
 		    CADColor newone = new CADColor(color,String.valueOf(color));
             newone.setSelected(true);
 			intsFavColors.add(newone);
+			storefavcolor();
 			mSelectColorCommonFragment.notifycolordatachange();
 		}
 	}
