@@ -431,7 +431,8 @@ public class HandPaintModelActivity extends BasicActivity implements
 		ViewCubeSettingFragment.ViewCubeSettingFragmentListener,
 		LoadColorLibAsyncWork.LoadColorLibListener,
 		SettingFragment.SettingFragmentListener,
-		HandPaintSaveFragment.HandPaintSaveListener
+		HandPaintSaveFragment.HandPaintSaveListener,
+		ImportExportToolFragment.CADImportExportToolFragmentInteractionListener
 {
 
 
@@ -641,6 +642,7 @@ public class HandPaintModelActivity extends BasicActivity implements
     // Compared by reference in onCloseToolBar: only when this exact instance is the one closing
     // does the view's assembleexit run.
     private GeometryAssembleToolFragment mGeometryAssembleToolFragment;
+    private ImportExportToolFragment mImportExportToolFragment;
     /**
      * Mark 标签
      */
@@ -1037,6 +1039,7 @@ public class HandPaintModelActivity extends BasicActivity implements
         // Runs after the parent fragments are registered, so loading the step-create tool
         // properties has the fragments available.
         mStepCreateUIManager.loadStepCreateUIToolProp();
+        mGeometryConstraintUIManager.initialStepCreateGeometryConstraintFragment(getSupportFragmentManager());
 
         // keep the window full screen whenever the soft keyboard shows or hides
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
@@ -1470,6 +1473,9 @@ public class HandPaintModelActivity extends BasicActivity implements
         // Geometry Assemble
         mGeometryAssembleToolFragment = GeometryAssembleToolFragment.newInstance("", "");
 
+        // Import / Export
+        mImportExportToolFragment = ImportExportToolFragment.newInstance("", "");
+
         //初始化右侧图层工具栏
         rightToolFragment = RightToolFragment.newInstance("", "");
 
@@ -1563,6 +1569,9 @@ public class HandPaintModelActivity extends BasicActivity implements
 
         transaction.add(R.id.fullscreen_content, mGeometryAssembleToolFragment);
         transaction.hide(mGeometryAssembleToolFragment);
+
+        transaction.add(R.id.fullscreen_content, mImportExportToolFragment);
+        transaction.hide(mImportExportToolFragment);
 
         transaction.add(R.id.fullscreen_content, gridToolFragment);
         transaction.hide(gridToolFragment);
@@ -3381,23 +3390,27 @@ public class HandPaintModelActivity extends BasicActivity implements
 
 
 
-    // Splits conversion types into two groups. The ones the view converts directly are sent to
-    // mContentView.convert, and the rest go to usagegrantedprompt with a localised label. A type
-    // with no case is ignored.
+    // Splits conversion types into three groups. The ones the view converts directly are sent to
+    // mContentView.convert, curve to NURBS opens its settings dialog, and the rest go to
+    // usagegrantedprompt with a localised label. A type with no case is ignored.
     @Override
     public void onConvertToolFragmentConvert(ConvertType type)
     {
         switch (type) {
-            // These seven cases fall through to one shared body. Each passes its own type with an
-            // empty second argument, so all seven convert through the same view call.
+            // These six cases fall through to one shared body. Each passes its own type with an
+            // empty second argument, so all six convert through the same view call.
             case CONVERT_TYPE_NURBSTOGRID:
             case CONVERT_TYPE_SURFACETOGRID:
             case CONVERT_TYPE_SOLIDTOGRID:
             case CONVERT_TYPE_SOLIDTOSURFACE:
             case CONVERT_TYPE_SURFACETONURBS:
-            case CONVERT_TYPE_NURBSCURVETOARCS:
-            case CONVERT_TYPE_CURVETONURBS:{
+            case CONVERT_TYPE_NURBSCURVETOARCS:{
                 mContentView.convert(type,"");
+            }break;
+            // Curve to NURBS first asks for the method and tolerance; curveConvertToNurbsSetting
+            // converts.
+            case CONVERT_TYPE_CURVETONURBS:{
+                CurveConvertToNURBSSettingFragment.newInstance("", "").show(getSupportFragmentManager(), CurveConvertToNurbsSettingTitle);
             }break;
             // The reverse directions, grid to surface, grid to solid and surface to solid, are not
             // converted here and only reach the prompt.
@@ -3906,6 +3919,7 @@ public class HandPaintModelActivity extends BasicActivity implements
 		    CADColor newone = new CADColor(color,String.valueOf(color));
             newone.setSelected(true);
 			intsFavColors.add(newone);
+			storefavcolor();
 			mSelectColorCommonFragment.notifycolordatachange();
 		}
 	}
@@ -4083,7 +4097,7 @@ public class HandPaintModelActivity extends BasicActivity implements
           if(mWorkProgressFragment.isHidden()) {
             FragmentTransaction fragmenttran = getSupportFragmentManager().beginTransaction();
             fragmenttran.show(mWorkProgressFragment);
-            fragmenttran.commit();
+            fragmenttran.commitNow();
         }
         mWorkProgressFragment.updateprogress(progress);
     }
@@ -7141,7 +7155,7 @@ public class HandPaintModelActivity extends BasicActivity implements
     public void changelanguage(CADConfig config) {
         mCADConfig = config;
         saveCADConfig();
-        Locale locale = new Locale(mCADConfig.mStringLanguage);
+        Locale locale = MyContextWrapper.locale(mCADConfig.mStringLanguage);
         Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config1 = resources.getConfiguration();
@@ -8151,6 +8165,30 @@ public class HandPaintModelActivity extends BasicActivity implements
 
     @Override
     public void onSlideToolFragmentImportExport() {
+        showslidetoolfragment(mImportExportToolFragment);
+    }
 
+    // A format icon of the import/export tool bar opens the file manager for that one format, as
+    // onCommonToolFragmentImport and onCommonToolFragmentExport do for all formats; the chosen file
+    // comes back under request code 5 (import) or 6 (export).
+    @Override
+    public void onImportExportToolFragmentImportExport(ImportExportType type) {
+        String[] formatNames = new String[]{"brep", "iges", "step", "obj", "stl", "glb", "x3d"};
+        boolean export = type.name().startsWith("IMPORT_EXPORT_TYPE_EXPORT");
+        String formatName = type == ImportExportType.IMPORT_EXPORT_TYPE_IMPORTDWG ? "dwg" : formatNames[type.ordinal() % 7];
+        Intent fileManagerIntent = new Intent(this, FileManagerActivity.class);
+        if (export) {
+            mContentView.animationstop();
+            fileManagerIntent.setAction("save");
+            fileManagerIntent.setDataAndType(Uri.parse(Util.getCADExportPath(this) + File.separator +
+                    getString(R.string.strHandpaintModelActivityModel) + Util.getformattime()), formatName);
+        } else {
+            fileManagerIntent.setAction("open");
+            fileManagerIntent.setType(formatName);
+        }
+        int requestCode = export ? 6 : 5;
+        fileManagerIntent.putExtra("defaultpath", getDefaultPath(requestCode));
+        fileManagerIntent.putExtra("defaultcategory", getDefaultCategory(requestCode));
+        startActivityForResult(fileManagerIntent, requestCode);
     }
 }

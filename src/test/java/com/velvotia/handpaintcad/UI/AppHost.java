@@ -112,7 +112,9 @@ public final class AppHost {
     /** Waits until the engine has printed a call holding the text; returns that line. */
     public static String awaitEngine(String text) {
         for (int i = 0; i < 250; i++) {
-            for (String line : engine().split("\n")) {
+            String printed = engine();
+            // only whole lines: the GL thread may be printing the last one
+            for (String line : printed.substring(0, printed.lastIndexOf('\n') + 1).split("\n")) {
                 if (line.startsWith("cad: ") && line.contains(text)) {
                     return line;
                 }
@@ -149,57 +151,30 @@ public final class AppHost {
         System.out.println("picture: target/" + name + ".png");
     }
 
-    /** Runs the main looper while its clock moves on, so delayed work (double-tap checks) comes due. */
-    public static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-    }
-
-    /** A finger's tap on a view as the screen sends it (pressed, released), then the looper runs. */
-    public static void press(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        later(50);
-    }
-
-    /** A finger's tap at a point of the activity's window; waits out the double-tap time. */
-    public static void tapScreen(Activity activity, float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        later(android.view.ViewConfiguration.getDoubleTapTimeout() + 50);
-    }
-
-    /** Opens a CADInputSeekBar's keypad (its edit icon) unless open, presses the keys (digits, ".", "-") and OK. */
-    public static void enter(View seekBar, String keys) {
-        if (seekBar.findViewById(R.id.digitalInputKeyRecyclerView) == null) {
-            seekBar.findViewById(R.id.imageViewInputSeekBarViewEdit).performClick();
-            later(50);
+    /**
+     * The phone's shared storage: its primary volume, and whether the user has given the app
+     * all-files access (Android 11 and later ask for it in the system settings, not by a dialog).
+     */
+    public static void storageAccess(boolean granted) {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), android.app.AppOpsManager.MODE_DEFAULT);
+        if (granted) {
+            shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        } else {
+            shadowOf(app).denyPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         }
-        androidx.recyclerview.widget.RecyclerView keypad = seekBar.findViewById(R.id.digitalInputKeyRecyclerView);
-        List<String> names = new ArrayList<>(java.util.Arrays.asList(keys.split("")));
-        names.add(seekBar.getContext().getString(R.string.strCADInputSeekBarOk));
-        for (String name : names) {
-            View button = null;
-            for (int i = 0; i < keypad.getChildCount() && button == null; i++) {
-                View child = keypad.getChildAt(i);
-                if (name.contentEquals(((android.widget.TextView) child.findViewById(R.id.textViewCADFormulaInputViewEditButtonName)).getText())) {
-                    button = child;
-                }
-            }
-            assertNotNull("the keypad has no key " + name, button);
-            button.performClick();
-        }
-        later(50);
     }
 
-    /** Waits for the engine call method(handle, args), whatever viewer handle the engine gave; returns its line. */
+    /** Waits for a call of the engine method whose arguments after the engine handle are these. */
     public static String awaitCall(String method, String args) {
+        java.util.regex.Pattern call = java.util.regex.Pattern.compile(
+                "cad: \\w+\\." + method + "\\(-?\\d+" + java.util.regex.Pattern.quote(args.isEmpty() ? ")" : ", " + args + ")"));
         for (int i = 0; i < 250; i++) {
             for (String line : engine().split("\n")) {
-                if (line.startsWith("cad: ") && line.contains("." + method + "(") && line.endsWith(", " + args + ")")) {
+                if (call.matcher(line).matches()) {
                     return line;
                 }
             }
@@ -207,6 +182,88 @@ public final class AppHost {
         }
         fail("the engine got no call " + method + "(.., " + args + ")\n" + engine());
         return null;
+    }
+
+    /** A finger's tap: the view is pressed while it handles the click; then the screen settles. */
+    public static void tap(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        settle();
+    }
+
+    /** Runs the main looper with its clock moved on: layout frames and delayed posts run. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** Opens a CADInputSeekBar's keypad, types the number and presses OK. */
+    public static void typeNumber(View bar, String number) {
+        bar.findViewById(R.id.imageViewInputSeekBarViewEdit).performClick();
+        settle();
+        for (char c : number.toCharArray()) {
+            pressKeys(bar, String.valueOf(c));
+        }
+        pressKeys(bar, bar.getContext().getString(R.string.strCADInputSeekBarOk));
+    }
+
+    /** Presses the keys with these labels on a keypad, scrolling keys below its edge into view. */
+    public static void pressKeys(View keypad, String... labels) {
+        for (String label : labels) {
+            androidx.recyclerview.widget.RecyclerView keys = find(keypad, androidx.recyclerview.widget.RecyclerView.class, null);
+            View key = find(keypad, View.class, label);
+            for (int i = 0; key == null && i < keys.getAdapter().getItemCount(); i++) {
+                keys.scrollToPosition(i);
+                settle();
+                key = find(keypad, View.class, label);
+            }
+            assertNotNull("no key " + label, key);
+            key.performClick();
+            settle();
+        }
+    }
+
+    /** The first view of the type under root; with a key label, the clickable key showing it. */
+    private static <T extends View> T find(View root, Class<T> type, String label) {
+        if (type.isInstance(root) && (label == null || root.hasOnClickListeners()
+                && root.findViewById(R.id.textViewCADFormulaInputViewEditButtonName) != null
+                && label.contentEquals(((android.widget.TextView) root.findViewById(R.id.textViewCADFormulaInputViewEditButtonName)).getText()))) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type, label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits until the GL thread has run every call queued so far and the main thread has handled
+     * what they sent back, e.g. before the test answers for the engine.
+     */
+    public static void drainEngine(Activity activity) {
+        GLSurfaceView view = activity.findViewById(R.id.CADGLSurfaceView);
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        view.queueEvent(done::countDown);
+        for (int i = 0; i < 250 && done.getCount() > 0; i++) {
+            idle(20);
+        }
+        if (done.getCount() > 0) {
+            fail("the GL thread did not run its queue");
+        }
+        idle(20);
+    }
+
+    /** A finger's tap at a point of the activity's window, as the screen sends it; then the screen settles. */
+    public static void tapScreen(Activity activity, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     /** A finger pressed at one point of the activity's window, moved in ten steps to another, lifted. */
@@ -218,6 +275,6 @@ public final class AppHost {
                     fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
         }
         activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
-        later(50);
+        settle();
     }
 }

@@ -29,21 +29,21 @@ public class BilboardJobsTest {
     public void boardShowsThePageOrAFileAndIsDraggedAndResized() throws Exception {
         AppHost.clearEngine();
         HandPaintModelActivity activity = AppHost.start();
-        AppHost.press(activity.findViewById(R.id.imageViewCommonMore));
-        AppHost.press(activity.findViewById(R.id.imageViewCommonBilboard));
+        AppHost.tap(activity.findViewById(R.id.imageViewCommonMore));
+        AppHost.tap(activity.findViewById(R.id.imageViewCommonBilboard));
         assertTrue(AppHost.shownPanels(activity).contains("BilboardFragment"));
         WebView page = activity.findViewById(R.id.webViewBilboard);
         View actions = activity.findViewById(R.id.linearBilboardAction);
         View expand = activity.findViewById(R.id.imageViewExpand);
 
-        AppHost.press(activity.findViewById(R.id.buttonBilboardView));
+        AppHost.tap(activity.findViewById(R.id.buttonBilboardView));
         assertEquals(activity.getString(R.string.cadmainpage), shadowOf(page).getLastLoadedUrl());
         assertFalse(actions.isShown());
-        AppHost.press(expand);
+        AppHost.tap(expand);
         assertTrue(actions.isShown());
 
         // a file chosen in the file manager is copied into the app and shown
-        AppHost.press(activity.findViewById(R.id.buttonBilboardOpen));
+        AppHost.tap(activity.findViewById(R.id.buttonBilboardOpen));
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FileManagerActivity.class.getName(), open.intent.getComponent().getClassName());
         File chosen = new File(activity.getCacheDir(), "plan.png");
@@ -55,7 +55,7 @@ public class BilboardJobsTest {
         File copy = new File(activity.getFilesDir(), "plan.png");
         assertTrue(copy.exists());
         assertEquals("file://" + copy.getAbsolutePath(), shadowOf(page).getLastLoadedUrl());
-        AppHost.press(expand);
+        AppHost.tap(expand);
 
         // dragged from a free spot of the board, resized from its bottom right corner
         View board = (View) actions.getParent();
@@ -67,7 +67,7 @@ public class BilboardJobsTest {
         assertEquals(400, board.getWidth());
         assertEquals(500, board.getHeight());
 
-        AppHost.press(activity.findViewById(R.id.buttonBilboardClose));
+        AppHost.tap(activity.findViewById(R.id.buttonBilboardClose));
         assertFalse(AppHost.shownPanels(activity).contains("BilboardFragment"));
         assertFalse(activity.findViewById(R.id.imageViewCommonBilboard).isSelected());
     }

@@ -23,8 +23,8 @@ public class MarkEditJobsTest {
         AppHost.clearEngine();
         HandPaintModelActivity activity = AppHost.start();
         CADGLSurfaceView surface = activity.findViewById(R.id.CADGLSurfaceView);
-        AppHost.press(activity.findViewById(R.id.imageViewSlideAnalysis));
-        AppHost.press(activity.findViewById(R.id.imageViewMarkTxt));
+        AppHost.tap(activity.findViewById(R.id.imageViewSlideAnalysis));
+        AppHost.tap(activity.findViewById(R.id.imageViewMarkTxt));
         AppHost.awaitCall("cppmark", String.valueOf(MarkType.MARK_TYPE_TXT.ordinal()));
 
         // a selection the engine reports without marks, or none at all, opens no mark panel
@@ -49,7 +49,7 @@ public class MarkEditJobsTest {
         assertFalse(panel.findViewById(R.id.imageViewMarkImage).isShown());
 
         label.setText("Gear A");
-        AppHost.press(panel.findViewById(R.id.imageViewMarkOk));
+        AppHost.tap(panel.findViewById(R.id.imageViewMarkOk));
         String sent = AppHost.awaitEngine("cppSetMarkInfo(").replace("\\\"", "\"");
         assertTrue(sent.contains(", 7, \"{\"mStringLabel\":\"Gear A\","));
         assertFalse(AppHost.shownPanels(activity).contains("MarkEditFragment"));

@@ -22,8 +22,8 @@ public class ModelInfoJobsTest {
     public void infoShowsTheEngineAnswerAndMeasurementsPileUp() {
         AppHost.clearEngine();
         HandPaintModelActivity activity = AppHost.start();
-        AppHost.press(activity.findViewById(R.id.imageViewSlideAnalysis));
-        AppHost.press(activity.findViewById(R.id.imageViewModelInfo));
+        AppHost.tap(activity.findViewById(R.id.imageViewSlideAnalysis));
+        AppHost.tap(activity.findViewById(R.id.imageViewModelInfo));
         AppHost.awaitCall("cppanalysis", String.valueOf(AnalysisType.ANALYSIS_TYPE_MODELINFO.ordinal()));
         assertTrue(AppHost.shownPanels(activity).contains("ModelInfoFragment"));
         // the engine's answer for the model, shown with the model's render pane beside it
@@ -32,7 +32,7 @@ public class ModelInfoJobsTest {
         assertTrue(activity.findViewById(R.id.scrollViewModelRenderInfo).isShown());
         assertFalse(activity.findViewById(R.id.scrollViewFileInfo).isShown());
 
-        AppHost.press(activity.findViewById(R.id.imageViewFileInfo));
+        AppHost.tap(activity.findViewById(R.id.imageViewFileInfo));
         AppHost.awaitCall("cppanalysis", String.valueOf(AnalysisType.ANALYSIS_TYPE_FILEINFO.ordinal()));
         assertTrue(activity.findViewById(R.id.scrollViewFileInfo).isShown());
         assertFalse(activity.findViewById(R.id.scrollViewModelInfo).isShown());
@@ -46,14 +46,14 @@ public class ModelInfoJobsTest {
         View newest = list.getAdapter().getView(0, null, list);
         assertEquals("2", ((TextView) newest.findViewById(R.id.textViewMeasureInfoIndex)).getText().toString());
         assertEquals("20 mm2", ((TextView) newest.findViewById(R.id.textViewMeasureInfo)).getText().toString());
-        AppHost.press(activity.findViewById(R.id.imageViewClearMeasureInfo));
+        AppHost.tap(activity.findViewById(R.id.imageViewClearMeasureInfo));
         assertEquals(0, list.getAdapter().getCount());
 
-        AppHost.press(activity.findViewById(R.id.imageViewModelInfoClose));
+        AppHost.tap(activity.findViewById(R.id.imageViewModelInfoClose));
         assertFalse(AppHost.shownPanels(activity).contains("ModelInfoFragment"));
         // the more menu's debug button brings it back
-        AppHost.press(activity.findViewById(R.id.imageViewCommonMore));
-        AppHost.press(activity.findViewById(R.id.imageViewCommonDebug));
+        AppHost.tap(activity.findViewById(R.id.imageViewCommonMore));
+        AppHost.tap(activity.findViewById(R.id.imageViewCommonDebug));
         assertTrue(AppHost.shownPanels(activity).contains("ModelInfoFragment"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.velvotia.handpaintcad.Base.CameraAction;
@@ -33,49 +32,48 @@ public class QuickMenuJobsTest {
         assertFalse(AppHost.shownPanels(activity).contains("QuickMenuFragment"));
         AppHost.tapScreen(activity, 1270, 10);
         Dialog setting = ((SettingFragment) activity.getSupportFragmentManager().findFragmentByTag("显示设置")).getDialog();
-        AppHost.press(setting.findViewById(R.id.imageViewQuickMenuTool));
+        AppHost.tap(setting.findViewById(R.id.imageViewQuickMenuTool));
         setting.onBackPressed();
-        AppHost.later(100);
+        AppHost.settle();
         assertTrue(AppHost.shownPanels(activity).contains("QuickMenuFragment"));
 
         View first = activity.findViewById(R.id.imageViewQuickFirst);
         View ring = activity.findViewById(R.id.frameLayoutQuickMenu1);
         assertFalse(ring.isShown());
-        AppHost.press(first);
-        AppHost.later(ViewConfiguration.getDoubleTapTimeout());
+        AppHost.tap(first);
         assertTrue(ring.isShown());
 
         AppHost.clearEngine();
-        AppHost.press(icon(activity, 6));
+        AppHost.tap(icon(activity, 6));
         AppHost.awaitCall("cppcamera", String.valueOf(CameraAction.CAMERA_ACTION_ROTATE.ordinal()));
-        AppHost.press(icon(activity, 2));
+        AppHost.tap(icon(activity, 2));
         AppHost.awaitEngine("cppOnActionSelectSelectAll(");
-        AppHost.press(icon(activity, 3));
+        AppHost.tap(icon(activity, 3));
         AppHost.awaitEngine("cppOnActionSelectSelectInverse(");
-        AppHost.press(icon(activity, 4));
+        AppHost.tap(icon(activity, 4));
         AppHost.awaitCall("cpphide", String.valueOf(HideType.HIDE_TYPE_HIDESEL.ordinal()));
-        AppHost.press(icon(activity, 5));
+        AppHost.tap(icon(activity, 5));
         AppHost.awaitCall("cpphide", String.valueOf(HideType.HIDE_TYPE_UNHIDE.ordinal()));
 
         // isolate needs a selected shape, which the engine reports
-        AppHost.press(icon(activity, 1));
+        AppHost.tap(icon(activity, 1));
         AppHost.idle(100);
         assertFalse(AppHost.engine().contains("cppIsolateModel("));
         assertFalse(icon(activity, 1).isSelected());
         activity.updateui(false, false, true, false, false, false, "", ProjectionType.PROJECTION_TYPE_ORTHOGONAL, true);
-        AppHost.press(icon(activity, 1));
+        AppHost.tap(icon(activity, 1));
         AppHost.awaitEngine("cppIsolateModel(");
         assertTrue(icon(activity, 1).isSelected());
 
-        AppHost.press(icon(activity, 0));
+        AppHost.tap(icon(activity, 0));
         assertFalse(ring.isShown());
         assertTrue(first.isShown());
 
         // a double tap on the icon turns the view left and right only
         AppHost.clearEngine();
-        AppHost.press(first);
-        AppHost.press(first);
-        AppHost.later(ViewConfiguration.getDoubleTapTimeout());
+        first.performClick();
+        first.performClick();
+        AppHost.settle();
         AppHost.awaitCall("cppcamera", String.valueOf(CameraAction.CAMERA_ACTION_LEFTRIGHTROTATE.ordinal()));
         assertFalse(ring.isShown());
 
@@ -85,7 +83,7 @@ public class QuickMenuJobsTest {
         int[] at = new int[2];
         first.getLocationInWindow(at);
         AppHost.drag(activity, at[0] + 5, at[1] + 5, at[0] - 195, at[1] + 105);
-        AppHost.later(ViewConfiguration.getDoubleTapTimeout());
+        AppHost.settle();
         assertEquals(left - 200, menu.getLeft());
         assertFalse(ring.isShown());
     }

@@ -46,7 +46,7 @@ public class SettingJobsTest {
     private static void showPage(SettingFragment setting, int page) {
         TabLayout tabs = setting.getDialog().findViewById(R.id.tabLayoutSetting);
         tabs.getTabAt(page).view.performClick();
-        AppHost.later(500);
+        AppHost.settle();
     }
 
     /** An engine line with its JSON quotes unescaped. */
@@ -73,26 +73,26 @@ public class SettingJobsTest {
         Dialog dialog = setting.getDialog();
         assertFalse(AppHost.shownPanels(activity).contains("CommonToolFragment"));
 
-        AppHost.press(dialog.findViewById(R.id.imageViewQuickMenuTool));
+        AppHost.tap(dialog.findViewById(R.id.imageViewQuickMenuTool));
         assertTrue(AppHost.shownPanels(activity).contains("QuickMenuFragment"));
-        AppHost.press(dialog.findViewById(R.id.imageViewTwoFingerRotate));
-        AppHost.press(dialog.findViewById(R.id.imageViewOnOffGrid));
+        AppHost.tap(dialog.findViewById(R.id.imageViewTwoFingerRotate));
+        AppHost.tap(dialog.findViewById(R.id.imageViewOnOffGrid));
         AppHost.awaitCall("cpponoffutil", OnOffUtilType.ON_OFF_UTIL_TYPE_GRID.ordinal() + ", false");
-        AppHost.enter(dialog.findViewById(R.id.seekBarUtilGridSize), "12");
+        AppHost.typeNumber(dialog.findViewById(R.id.seekBarUtilGridSize), "12");
         AppHost.awaitCall("cppgridsize", "12");
 
         // the display page sends the whole config, the view cube page's changes with it
         showPage(setting, 1);
         AppHost.clearEngine();
-        AppHost.press(dialog.findViewById(R.id.buttonCADSettingColor));
+        AppHost.tap(dialog.findViewById(R.id.buttonCADSettingColor));
         Dialog colour = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("选择颜色对话框")).getDialog();
         // one step more red on the colour dialog's RGB page: 0xCCCCCC becomes 0xCDCCCC
-        AppHost.press(colour.findViewById(R.id.imageViewRGBColorRAdd));
+        AppHost.tap(colour.findViewById(R.id.imageViewRGBColorRAdd));
         colour.onBackPressed();
         String redder = "\"mIntBKColor\":" + 0xFFCDCCCC;
         assertTrue(json(AppHost.awaitEngine("cppapplycadsetting(")).contains(redder));
         AppHost.clearEngine();
-        AppHost.press(dialog.findViewById(R.id.radioButtonCADSettingGradientColor));
+        AppHost.tap(dialog.findViewById(R.id.radioButtonCADSettingGradientColor));
         String applied = json(AppHost.awaitEngine("cppapplycadsetting("));
         assertTrue(applied.contains("\"mIntBKType\":1") && applied.contains(redder));
         assertTrue(applied.contains("\"mIntShowQuickMenu\":true"));
@@ -100,7 +100,7 @@ public class SettingJobsTest {
         assertTrue(AppHost.shownPanels(activity).contains("QuickMenuFragment"));
 
         dialog.onBackPressed();
-        AppHost.later(100);
+        AppHost.settle();
         assertTrue(AppHost.shownPanels(activity).contains("CommonToolFragment"));
 
         AppHost.clearEngine();
@@ -125,7 +125,7 @@ public class SettingJobsTest {
         showPage(setting, 1);
         Dialog dialog = setting.getDialog();
         // a saved image that is no longer in the list gives the first one
-        AppHost.press(dialog.findViewById(R.id.imageViewCADSettingRefImageRefresh));
+        AppHost.tap(dialog.findViewById(R.id.imageViewCADSettingRefImageRefresh));
         String first = ((CADApplication) activity.getApplication()).getStringsRefImage().get(0);
         String shown = json(AppHost.awaitEngine("cppviewrefimage("));
         assertTrue(shown.contains("\"mIntRefImagePosition\":\"" + first + "\""));
@@ -134,15 +134,15 @@ public class SettingJobsTest {
         // a scale below 0.01 is not sent; 2 is
         AppHost.clearEngine();
         View scale = dialog.findViewById(R.id.cadinputseekbarcadsettingrefimagescale);
-        AppHost.enter(scale, "0.005");
+        AppHost.typeNumber(scale, "0.005");
         AppHost.idle(200);
         assertFalse(AppHost.engine().contains("cppviewrefimage("));
-        AppHost.enter(scale, "2");
+        AppHost.typeNumber(scale, "2");
         assertTrue(json(AppHost.awaitEngine("cppviewrefimage(")).contains("\"mFloatRefImageScale\":2.0"));
 
         // an image of the user's own, chosen in the file manager, takes the page's place
         AppHost.clearEngine();
-        AppHost.press(dialog.findViewById(R.id.imageViewCADSettingRefImageLoad));
+        AppHost.tap(dialog.findViewById(R.id.imageViewCADSettingRefImageLoad));
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FileManagerActivity.class.getName(), open.intent.getComponent().getClassName());
         File own = new File(activity.getCacheDir(), "sketch.png");
@@ -155,26 +155,28 @@ public class SettingJobsTest {
         AppHost.clearEngine();
         HandPaintModelActivity activity = AppHost.start();
         AppHost.clearEngine();
-        AppHost.press(activity.findViewById(R.id.imageViewSlideRender));
-        AppHost.press(toolView(activity, RenderSetToolFragment.class, R.id.imageViewRenderPBRMode));
+        AppHost.tap(activity.findViewById(R.id.imageViewSlideRender));
+        AppHost.tap(toolView(activity, RenderSetToolFragment.class, R.id.imageViewRenderPBRMode));
         AppHost.awaitCall("cpprenderset", String.valueOf(RenderSetType.RENDER_SET_TYPE_PBRMODE.ordinal()));
-        AppHost.press(toolView(activity, RenderSetToolFragment.class, R.id.imageViewBottomToolBarClose));
+        AppHost.tap(toolView(activity, RenderSetToolFragment.class, R.id.imageViewBottomToolBarClose));
         assertTrue(AppHost.shownPanels(activity).contains("SlideToolFragment"));
 
-        AppHost.press(activity.findViewById(R.id.imageViewSlideGrid));
+        AppHost.tap(activity.findViewById(R.id.imageViewSlideGrid));
         // the grid wedge is locked in this version
-        AppHost.press(toolView(activity, GridToolFragment.class, R.id.imageViewGridWEdge));
+        AppHost.tap(toolView(activity, GridToolFragment.class, R.id.imageViewGridWEdge));
         assertEquals(activity.getString(R.string.strHandpaintModelActivityToolToBeUnLocked,
                 activity.getString(R.string.strHandpaintModelActivityGridWEdge)), ShadowToast.getTextOfLatestToast());
 
         int cube = CreateStandardModelType.CREATE_STANDARD_MODEL_TYPE_GRID_CUBE.ordinal();
-        AppHost.press(toolView(activity, GridToolFragment.class, R.id.imageViewGridCube));
+        AppHost.tap(toolView(activity, GridToolFragment.class, R.id.imageViewGridCube));
         AppHost.awaitCall("cppOnActionModel", cube + ", \"\"");
         // the engine asks for the cube's first parameter, starting at 5
         ((CADGLSurfaceView) activity.findViewById(R.id.CADGLSurfaceView)).showshapebuilderui(cube, 0, 5f, 0f, 0f, 100, 100, false);
-        AppHost.later(50);
+        AppHost.settle();
         DialogFragment parameter = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("标准模型参数对话框");
-        AppHost.enter(parameter.getDialog().findViewById(R.id.cadInputSeekBarShapeBuilderUISettingValue), "25");
+        // its keypad is open already
+        AppHost.pressKeys(parameter.getDialog().findViewById(R.id.cadInputSeekBarShapeBuilderUISettingValue),
+                "2", "5", activity.getString(R.string.strCADInputSeekBarOk));
         // closing the dialog hands its values on
         parameter.getDialog().onBackPressed();
         AppHost.awaitCall("cppSetShapeBuilderPara", cube + ", 0, 25, 0, 0");
