@@ -3,8 +3,9 @@
  * setProperty before showing the dialog; once the view is built, onViewCreated calls the
  * subclass's initialProperty to fill the controls from m_engineeringDrawingItemEntity. Subclasses
  * write their edits back into the same entity and pass it to mListener, the host activity bound in
- * onAttach. onStart docks the window to the end edge at full height in landscape, and to the
- * bottom edge at full width in portrait, so the page stays visible beside the panel.
+ * onAttach. onStart docks the window to the end edge at full height and the settings panel's
+ * width in landscape, and to the bottom edge at full width in portrait, so the page stays visible
+ * beside the panel.
  */
 package com.velvotia.handpaintcad.EngineeringDrawing.PropertyEditor;
 
@@ -43,6 +44,7 @@ public abstract class EngineeringDrawingPropertyFragment extends HandPaintCommon
             if (mListener.isLandscape()) {
                 params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                 params.height = getResources().getDisplayMetrics().heightPixels;
+                params.width = Math.max((int) (getResources().getDisplayMetrics().widthPixels * 0.3), 512);
             } else {
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 params.width = getResources().getDisplayMetrics().widthPixels;
