@@ -132,6 +132,7 @@ public class ModelGeneratorJobsTest {
 
     /** Past the lock: the modelling screen sends the generator's intent; the host brings up its surface. */
     private static ModelGeneratorActivity openGenerator(HandPaintModelActivity main) {
+        AppHost.clearEngine();
         main.startActivityForResult(new Intent(main, ModelGeneratorActivity.class), GENERATOR_REQUEST);
         Intent intent = shadowOf(main).getNextStartedActivity();
         ModelGeneratorActivity generator = Robolectric.buildActivity(ModelGeneratorActivity.class, intent).setup().get();
@@ -144,6 +145,7 @@ public class ModelGeneratorJobsTest {
     private static String handBack(HandPaintModelActivity main, ModelGeneratorActivity generator) {
         assertTrue(generator.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(generator).getResultCode());
+        AppHost.clearEngine();
         shadowOf(main).receiveResult(generator.getIntent(), Activity.RESULT_OK, shadowOf(generator).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return AppHost.awaitEngine("CADSceneRender.cppgenerateModelFromModelGenerator(");
