@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.velvotia.handpaintcad.EngineeringDrawing.Main.EngineeringDrawingProgressFragment;
 import com.velvotia.handpaintcad.EngineeringDrawing.Main.EngineeringDrawingResourceFragment;
@@ -128,6 +129,11 @@ public class EngineeringDrawingJobsTest {
         line = AppHost.awaitEngine("cppAddShapeHLRModel(");
         assertTrue(line, line.contains("/part/hlr_1.png") && line.contains("\\\"mStringShapeType\\\":\\\"底\\\"")
                 && line.contains("\\\"modelModelEntities\\\":[]") && line.endsWith(", false)"));
+        ((TabLayout) choice.getView().findViewById(R.id.tabLayoutSelectHLRModelToCreate)).getTabAt(1).view.performClick();
+        AppHost.clearEngine();
+        click(choice.getView().findViewById(R.id.recyclerViewShapeHLRModelModel), 7);
+        line = AppHost.awaitEngine("cppAddShapeHLRModel(");
+        assertTrue(line, line.contains("\\\"modelHLREntities\\\":[]") && line.contains("/part/modelshape_7.png") && line.endsWith(", false)"));
 
         // add shape: back to the modelling screen, whose next shape joins the drawing
         drawing.findViewById(R.id.imageViewShapeHLRModelAddShape).performClick();
