@@ -471,9 +471,7 @@ public class EngineeringDrawingJobsTest {
     /** Scrolls the album to the entry of that name and chooses it. */
     private static void pick(EngineeringDrawingActivity drawing, RecyclerView album, String name) {
         for (int i = 0; i < album.getAdapter().getItemCount(); i++) {
-            album.scrollToPosition(i);
-            AppHost.idle(10);
-            View entry = album.findViewHolderForAdapterPosition(i).itemView;
+            View entry = holder(album, i).itemView;
             TextView label = entry.findViewById(entry.findViewById(R.id.linearLayoutAlbumDirectory).getVisibility() == View.VISIBLE
                     ? R.id.textViewAlbumItemDirectoryName : R.id.textViewAlbumItemName);
             if (name.contentEquals(label.getText())) {
@@ -525,11 +523,10 @@ public class EngineeringDrawingJobsTest {
     }
 
     private static View row(RecyclerView list, String text) {
-        AppHost.idle(10);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (text.contentEquals(((TextView) child.findViewById(R.id.templateitemname)).getText())) {
-                return child;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = holder(list, i).itemView;
+            if (text.contentEquals(((TextView) row.findViewById(R.id.templateitemname)).getText())) {
+                return row;
             }
         }
         throw new AssertionError("no row " + text);
@@ -537,12 +534,20 @@ public class EngineeringDrawingJobsTest {
 
     /** Scrolls the list to the row and taps it. */
     private static void click(RecyclerView list, int position) {
-        list.scrollToPosition(position);
+        holder(list, position).itemView.performClick();
         AppHost.idle(10);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Scrolls the list to the row; its holder once laid out. */
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 50 && holder == null; i++) {
+            list.scrollToPosition(position);
+            later(20);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         assertNotNull("no row " + position, holder);
-        holder.itemView.performClick();
-        AppHost.idle(10);
+        return holder;
     }
 
     /** A finger's tap: pressed, released, the click it leads to. */

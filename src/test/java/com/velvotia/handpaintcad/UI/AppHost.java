@@ -54,6 +54,8 @@ public final class AppHost {
 
     /** Launches the launcher activity, answers the privacy dialog and returns the next screen's intent. */
     public static Intent launch(boolean agree) {
+        // a new process: no file-provider roots kept from an earlier test's storage folders
+        ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         PermissionConfirmActivity start = Robolectric.buildActivity(PermissionConfirmActivity.class,
                 new Intent(Intent.ACTION_MAIN)).setup().get();
         DialogFragment privacy = (DialogFragment) start.getSupportFragmentManager()
