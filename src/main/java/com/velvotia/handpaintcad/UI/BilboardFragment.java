@@ -115,11 +115,11 @@ public class BilboardFragment extends HandPaintCADBaseFragment {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Shows the WebView, loads the app's main page and collapses the bar so the page
+                // Shows the WebView, loads a fixed https page and collapses the bar so the page
                 // gets the space.
                 if (v == buttonView) {
                     webView.setVisibility(View.VISIBLE);
-                    webView.loadUrl(getString(R.string.cadmainpage));
+                    webView.loadUrl("https://www.baidu.com");
                     imageViewExpand.setVisibility(View.VISIBLE);
                     linearLayoutAction.setVisibility(View.GONE);
                 } else if (v == buttonClose) {

@@ -71,6 +71,7 @@ public final class AppHost {
 
     /** Starts the app as a user does and returns the modelling screen with its surface up. */
     public static HandPaintModelActivity start() {
+        clearEngine();
         Intent next = launch(true);
         assertNotNull(next);
         HandPaintModelActivity activity = Robolectric.buildActivity(HandPaintModelActivity.class, next).setup().get();

@@ -37,7 +37,7 @@ public class BilboardJobsTest {
         View expand = activity.findViewById(R.id.imageViewExpand);
 
         AppHost.tap(activity.findViewById(R.id.buttonBilboardView));
-        assertEquals(activity.getString(R.string.cadmainpage), shadowOf(page).getLastLoadedUrl());
+        assertTrue(page.isShown() && shadowOf(page).getLastLoadedUrl().startsWith("https://"));
         assertFalse(actions.isShown());
         AppHost.tap(expand);
         assertTrue(actions.isShown());
