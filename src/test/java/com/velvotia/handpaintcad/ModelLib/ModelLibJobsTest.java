@@ -72,9 +72,8 @@ public class ModelLibJobsTest {
 
         // behind the lock: the screen the result code 19 is read from
         File gear = new File(Util.getStorageFilePath(activity, "ModelFiles"), "gear");
-        assertTrue(gear.mkdirs());
-        File m8 = new File(gear, "m8.stp");
-        assertTrue(m8.createNewFile());
+        File model = new File(gear, "gear_sample.stp");
+        assertTrue(model.exists());
         assertTrue(new File(gear, "notes.txt").createNewFile());
         AppHost.clearEngine();
         ModelLibActivity library = Robolectric.buildActivity(ModelLibActivity.class,
@@ -89,9 +88,9 @@ public class ModelLibJobsTest {
         assertEquals(Arrays.asList("齿轮库", "螺丝库"), names(library));
         tap(library, "齿轮库");
         // the back entry and the STEP models only
-        assertEquals(Arrays.asList("返回", "m8.stp"), names(library));
-        tap(library, "m8.stp");
-        AppHost.awaitEngine("ModelThreeDimensionDisplayRender.cppOpenModel(" + handle + ", \"" + m8.getPath() + "\")");
+        assertEquals(Arrays.asList("返回", "gear_sample.stp"), names(library));
+        tap(library, "gear_sample.stp");
+        AppHost.awaitEngine("ModelThreeDimensionDisplayRender.cppOpenModel(" + handle + ", \"" + model.getPath() + "\")");
 
         // the host draws the frame the view asked for; the engine's side: loading progress, then done
         ModelThreeDimensionDisplayRender renderer = ReflectionHelpers.getField(view, "myRenderer");
@@ -107,14 +106,14 @@ public class ModelLibJobsTest {
         renderer.loadFinished();
         AppHost.idle(0);
         assertFalse(loading.isVisible());
-        assertEquals(m8.getPath() + ".jpg", row(library, 1).mItem.mStringLibImagePath);
+        assertEquals(model.getPath() + ".jpg", row(library, 1).mItem.mStringLibImagePath);
 
         library.findViewById(R.id.imageViewModelLibSelect).performClick();
         assertTrue(library.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(library).getResultCode());
         shadowOf(activity).callOnActivityResult(19, Activity.RESULT_OK, shadowOf(library).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(AppHost.awaitEngine("CADSceneRender.cppSelectModelLibModel(").endsWith(", \"" + m8.getPath() + "\")"));
+        assertTrue(AppHost.awaitEngine("CADSceneRender.cppSelectModelLibModel(").endsWith(", \"" + model.getPath() + "\")"));
     }
 
     @Test
@@ -122,7 +121,11 @@ public class ModelLibJobsTest {
         HandPaintModelActivity activity = AppHost.start();
         ModelLibActivity library = Robolectric.buildActivity(ModelLibActivity.class,
                 new Intent(activity, ModelLibActivity.class)).setup().get();
-        // the gear library's folder was never installed: the list stays
+        // the gear library's folder is gone: the list stays
+        for (File model : new File(Util.getStorageFilePath(activity, "ModelFiles"), "gear").listFiles()) {
+            assertTrue(model.delete());
+        }
+        assertTrue(new File(Util.getStorageFilePath(activity, "ModelFiles"), "gear").delete());
         tap(library, "齿轮库");
         assertEquals(Arrays.asList("齿轮库", "螺丝库"), names(library));
         // nothing chosen: Select does nothing
