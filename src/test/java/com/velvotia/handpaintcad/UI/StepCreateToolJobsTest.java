@@ -156,6 +156,8 @@ public class StepCreateToolJobsTest {
         // a size typed and then closed is not kept
         reenter(R.id.imageViewEditModelYUANJIAO);
         call("cppStepCreateEnter", fillet, two);
+        step(fillet, StepCreateAction.StepCreateAction_EdgeFillet_SelectEdgeFirst, true);
+        step(fillet, StepCreateAction.StepCreateAction_EdgeFillet_SelectEdgeSecond, true);
         AppHost.typeNumber(size, "9");
         AppHost.tap(panel.findViewById(R.id.imageViewEditFilletName));
         call("cppStepCreateExit", fillet, "");
