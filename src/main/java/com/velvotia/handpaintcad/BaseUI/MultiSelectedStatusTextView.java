@@ -1,6 +1,6 @@
 /*
  * Text view that turns repeated selection into a mode switch: each setSelected(true) raises a
- * counter, and setSelected(false) or setEnabled resets it. The count picks the drawable and label,
+ * counter, and setSelected(false) or setEnabled(false) resets it. The count picks the drawable and label,
  * and callers read the second level through isSecondSelected.
  */
 package com.velvotia.handpaintcad.BaseUI;
@@ -70,9 +70,10 @@ public class MultiSelectedStatusTextView  extends TextView {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // Only the counter is reset here; the label and icon on screen stay until the next
+        // Disabling resets only the counter; the label and icon on screen stay until the next
         // setSelected call.
-        mIntCheckTimes = 0;
+        if (!enabled)
+            mIntCheckTimes = 0;
     }
 
     public boolean isSecondSelected()

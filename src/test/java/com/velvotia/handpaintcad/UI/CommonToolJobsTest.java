@@ -92,17 +92,18 @@ public class CommonToolJobsTest {
     @Test
     public void transformStepsThroughTotalLocalAndOff() {
         HandPaintModelActivity activity = AppHost.start();
-        engineReports(activity, false, false, true);
+        activity.quickMenuSelectSelectAll();
+        AppHost.drainEngine(activity);
         AppHost.clearEngine();
         View transform = activity.findViewById(R.id.imageViewOperateTransform);
-        transform.performClick();
-        transform.performClick();
-        transform.performClick();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(transform.isEnabled());
+            transform.performClick();
+            // the engine's status report after each tap is handled before the next
+            AppHost.drainEngine(activity);
+        }
         assertEquals(activity.getString(R.string.strMultiSelectedStatusTextViewTransform),
                 ((TextView) transform).getText().toString());
-        for (int i = 0; i < 250 && sent("cppcommonoperatetransform").size() < 3; i++) {
-            AppHost.idle(20);
-        }
         assertEquals(Arrays.asList("1", "2", "0"), sent("cppcommonoperatetransform"));
         assertEquals(Arrays.asList("false", "false", "false"), sent("cppcommonoperateeditgeometry"));
     }
