@@ -13,7 +13,7 @@
  *   stored under the folder given to start (from the system property cadserver.dir, default a new
  *   temp folder), and the answer is what UploadModelAsyncTask reads as success,
  *   {"code":"200","success":true,"message":"stored <files>"}; failures carry another code.
- * - GET /, /login and /help give tiny HTML pages for the app's VIEW intents.
+ * - GET /, /login, /help, /note, /terms and /privacy give tiny HTML pages for the app's VIEW intents.
  * One line per request goes to standard output. From a shell: java stubs/server/CadServer.java
  */
 package cadserver;
@@ -60,6 +60,9 @@ public class CadServer {
         server.createContext("/api/upload", cadServer::upload);
         server.createContext("/login", exchange -> page(exchange, "Sign in", "Sign in from the app's login dialog with your email and password."));
         server.createContext("/help", exchange -> page(exchange, "Help", "Questions and answers about the hand-paint CAD app."));
+        server.createContext("/note", exchange -> page(exchange, "Notes", "Notes on modelling with the hand-paint CAD app."));
+        server.createContext("/terms", exchange -> page(exchange, "Terms of use", "The terms under which the hand-paint CAD app is used."));
+        server.createContext("/privacy", exchange -> page(exchange, "Privacy policy", "What the hand-paint CAD app stores and sends: the privacy notice it shows at its first start."));
         server.createContext("/", exchange -> {
             if (exchange.getRequestURI().getPath().equals("/")) {
                 page(exchange, "Hand-paint CAD", "Models uploaded from the app are stored here.");

@@ -18,6 +18,8 @@ import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.velvotia.handpaintcad.FileManager.FileManagerActivity;
 import com.velvotia.handpaintcad.R;
 import com.velvotia.handpaintcad.Util.Util;
@@ -29,11 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import cadserver.CadServer;
+
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Locale;
 
-/** The home page (common toolbar's Home): new scene, open, save as, share, save image, language. */
+/** The home page (common toolbar's Home): new scene, open, save as, share, save image, language, the about links. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageJobsTest {
 
@@ -165,5 +172,29 @@ public class HomePageJobsTest {
         Activity next = AppHost.start();
         assertEquals(Locale.ENGLISH, next.getResources().getConfiguration().getLocales().get(0));
         assertNotNull(AppHost.awaitEngine("\\\"mStringLanguage\\\":\\\"English\\\""));
+    }
+
+    @Test
+    public void aboutRowsOpenTheirWebPages() throws Exception {
+        HttpServer server = CadServer.start(8765, Files.createTempDirectory("cadserver"));
+        try {
+            HandPaintModelActivity activity = AppHost.start();
+            home(activity, R.id.imageButtonMainPageSetting);
+            DialogFragment about = (DialogFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(HandPaintModelActivity.CADSettingTitle);
+            for (int row : new int[]{R.id.textViewCADAPPAboutYoutube, R.id.imageViewCADAPPAboutBilibili,
+                    R.id.textViewCADAPPNoteBilibili, R.id.imageViewCADAPPAboutpTerms, R.id.textViewCADAPPAboutpPrivacy}) {
+                about.getDialog().findViewById(row).performClick();
+                Intent view = shadowOf(activity).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, view.getAction());
+                URL address = new URL(view.getData().toString());
+                assertTrue(address.getProtocol().startsWith("http"));
+                if (address.getHost().equals("127.0.0.1")) {
+                    assertEquals(200, ((HttpURLConnection) address.openConnection()).getResponseCode());
+                }
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 }
