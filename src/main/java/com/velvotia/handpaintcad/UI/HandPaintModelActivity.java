@@ -2467,6 +2467,7 @@ public class HandPaintModelActivity extends BasicActivity implements
                 , mValueTransformToolFragment
                 , mGeometryConstraintToolFragment
                 , mGeometryAssembleToolFragment
+                , mImportExportToolFragment
         };
 
         for (UpdateTopToolBaseFragmentSizeListener it : updateTopToolBaseFragmentSizeListeners2) {
