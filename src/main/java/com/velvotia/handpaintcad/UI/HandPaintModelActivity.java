@@ -1733,7 +1733,7 @@ public class HandPaintModelActivity extends BasicActivity implements
         Fragment[] fragments = {mAnimationToolFragment, materialEditorDialogFragment, mStyleEditorDialogFragment, mCommonMoreFragment, analysisToolFragment,
                 coordinateSystemFragment, gridToolFragment, lightToolFragment, modelCreateBooleanToolFragment, modelCreateLoftToolFragment, modelCreateToolFragment, modelEditToolFragment,
                 extendSurfaceCreateToolFragment, renderSetToolFragment, mAnimationEditorDialogFragment, solidToolFragment, surfaceToolFragment, mValueTransformToolFragment,
-                mNurbsEditToolFragment, mGeometryConstraintToolFragment, mGeometryAssembleToolFragment, mModelInfoFragment, mModelEditorSceneFragment, mMapObjFragment,
+                mNurbsEditToolFragment, mGeometryConstraintToolFragment, mGeometryAssembleToolFragment, mImportExportToolFragment, mModelInfoFragment, mModelEditorSceneFragment, mMapObjFragment,
                 mStyleObjFragment, mMaterialObjFragment, mSelectColorCommonFragment, mModelEditorFragment, mLightEditorFragment, mLayerEditorBasicFragment, mCameraEditorFragment, commonToolFragment,
                 rightToolFragment, slideToolFragment, mQuickMenuFragment};
         // Cleared first so the list holds only this call's hidden panels. For example, if only
