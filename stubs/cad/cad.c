@@ -20,7 +20,7 @@
  *     (the font library: an empty font list), the remaining String results are "";
  *   - the scene status (cppgetscenestatus) reports one thing, whether the scene's shapes are
  *     selected: select all selects them, invert turns that over, and select none, delete and a
- *     new scene clear it;
+ *     new scene clear it; this holds for one viewer handle at a time (the last one selected);
  *   - every other call does nothing and returns 0 / 0.0f / false.
  *
  * Every call is logged: it writes exactly one line through Java's System.err (looked up on
@@ -190,8 +190,8 @@ static jlong new_handle(void)
     return __atomic_add_fetch(&last, 1, __ATOMIC_SEQ_CST);
 }
 
-/* whether the scene's shapes are selected, as the scene status reports it */
-static int selected = 0;
+/* the viewer whose scene's shapes are selected, as its scene status reports it; 0 for none */
+static jlong selected = 0;
 
 static jstring jstr(JNIEnv *env, const char *s)
 {
@@ -322,7 +322,7 @@ JNIEXPORT jboolean JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppL
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppRedraw(JNIEnv *env, jobject self, jlong cppViewer)
 { LOG(CSR, "cppRedraw", L(cppViewer)); }
 JNIEXPORT jboolean JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppNewScene(JNIEnv *env, jobject self, jlong cppViewer)
-{ LOG(CSR, "cppNewScene", L(cppViewer)); selected = 0; return JNI_TRUE; }
+{ LOG(CSR, "cppNewScene", L(cppViewer)); if (selected == cppViewer) selected = 0; return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppInit(JNIEnv *env, jobject self, jlong cppViewer)
 { LOG(CSR, "cppInit", L(cppViewer)); return JNI_TRUE; }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppResize(JNIEnv *env, jobject self, jlong cppViewer, jint width, jint height)
@@ -372,17 +372,17 @@ JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnAct
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionRedo(JNIEnv *env, jobject self, jlong cppviewer)
 { LOG(CSR, "cppOnActionRedo", L(cppviewer)); }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionDelete(JNIEnv *env, jobject self, jlong cppviewer)
-{ LOG(CSR, "cppOnActionDelete", L(cppviewer)); selected = 0; }
+{ LOG(CSR, "cppOnActionDelete", L(cppviewer)); if (selected == cppviewer) selected = 0; }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionAdjustZoomAll(JNIEnv *env, jobject self, jlong cppviewer)
 { LOG(CSR, "cppOnActionAdjustZoomAll", L(cppviewer)); }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionSelectShapeAdjustZoomAll(JNIEnv *env, jobject self, jlong cppviewer)
 { LOG(CSR, "cppOnActionSelectShapeAdjustZoomAll", L(cppviewer)); }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionSelectSelectAll(JNIEnv *env, jobject self, jlong cppviewer)
-{ LOG(CSR, "cppOnActionSelectSelectAll", L(cppviewer)); selected = 1; }
+{ LOG(CSR, "cppOnActionSelectSelectAll", L(cppviewer)); selected = cppviewer; }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionSelectSelectNone(JNIEnv *env, jobject self, jlong cppviewer)
-{ LOG(CSR, "cppOnActionSelectSelectNone", L(cppviewer)); selected = 0; }
+{ LOG(CSR, "cppOnActionSelectSelectNone", L(cppviewer)); if (selected == cppviewer) selected = 0; }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionSelectSelectInverse(JNIEnv *env, jobject self, jlong cppviewer)
-{ LOG(CSR, "cppOnActionSelectSelectInverse", L(cppviewer)); selected = !selected; }
+{ LOG(CSR, "cppOnActionSelectSelectInverse", L(cppviewer)); selected = selected == cppviewer ? 0 : cppviewer; }
 JNIEXPORT jstring JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppOnActionGetModels(JNIEnv *env, jobject self, jlong cppviewer)
 { LOG(CSR, "cppOnActionGetModels", L(cppviewer)); return jstr(env, "{}"); }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppmark(JNIEnv *env, jobject self, jlong cppviewer, jint type)
@@ -522,7 +522,7 @@ JNIEXPORT jboolean JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cpph
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppnewhandpaint(JNIEnv *env, jobject self, jlong cppviewer)
 { LOG(CSR, "cppnewhandpaint", L(cppviewer)); }
 JNIEXPORT jstring JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppgetscenestatus(JNIEnv *env, jobject self, jlong cppviewer)
-{ LOG(CSR, "cppgetscenestatus", L(cppviewer)); return jstr(env, selected ? "{\"hasselectshape\":true}" : "{}"); }
+{ LOG(CSR, "cppgetscenestatus", L(cppviewer)); return jstr(env, selected == cppviewer ? "{\"hasselectshape\":true}" : "{}"); }
 JNIEXPORT jstring JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppgetsavedpath(JNIEnv *env, jobject self, jlong cppviewer)
 { LOG(CSR, "cppgetsavedpath", L(cppviewer)); return jstr(env, ""); }
 JNIEXPORT void JNICALL Java_com_velvotia_handpaintcad_UI_CADSceneRender_cppselectfilter(JNIEnv *env, jobject self, jlong cppviewer, jstring filtertext)
