@@ -3,9 +3,14 @@ package com.velvotia.handpaintcad.BaseUI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,18 +99,50 @@ public class ColorSelectionJobsTest {
         int coral = app.getHandpaintColorsCSS().get(1).mIntColor;
         assertEquals(coral, (int) after.get(19));
 
-        // the RGB page starts from the picked colour and steps it; the confirm button sends the colour shown
+        // the RGB and HSL pages start from the colour they show, also when the pager made their views anew:
+        // the Chinese page's 竹青, then the CSS page's Indigo, then one step on the page
+        int indigo = Color.parseColor("#4B0082");
+        pickChineseThenCSS(activity, "竹青", "Indigo");
         openColourPanel(activity, 1);
         shapeSelected(activity, true);
         AppHost.clearEngine();
-        page(activity, RGBColSelFragment.class).getView().findViewById(R.id.imageViewRGBColorGAdd).performClick();
-        int stepped = Color.rgb(Color.red(coral), Color.green(coral) + 1, Color.blue(coral));
+        page(activity, RGBColSelFragment.class).getView().findViewById(R.id.imageViewRGBColorBDel).performClick();
+        int stepped = Color.rgb(75, 0, 129);
         assertTrue(AppHost.awaitEngine("cppassigncolor(").endsWith(", " + stepped + ")"));
         assertEquals(stepped, (int) colours(favouritesInDatabase(activity)).get(19));
         AppHost.drainEngine(activity);
         AppHost.clearEngine();
         activity.findViewById(R.id.imageButtonSelectColorSelect).performClick();
         assertTrue(AppHost.awaitEngine("cppassigncolor(").endsWith(", " + stepped + ")"));
+
+        pickChineseThenCSS(activity, "竹青", "Indigo");
+        openColourPanel(activity, 2);
+        AppHost.drainEngine(activity);
+        AppHost.clearEngine();
+        page(activity, HSLColSelFragment.class).getView().findViewById(R.id.imageViewHSLHAdd).performClick();
+        float[] hsv = new float[3];
+        Color.colorToHSV(indigo, hsv);
+        int hueUp = Color.HSVToColor(new float[]{(int) hsv[0] + 1, (int) (hsv[1] * 100) / 100f, (int) (hsv[2] * 100) / 100f});
+        assertTrue(AppHost.awaitEngine("cppassigncolor(").endsWith(", " + hueUp + ")"));
+    }
+
+    private static void pickChineseThenCSS(HandPaintModelActivity activity, String chinese, String css) {
+        CADApplication app = (CADApplication) activity.getApplication();
+        openColourPanel(activity, 3);
+        shapeSelected(activity, true);
+        clickRow(page(activity, ChineseColorFragment.class), indexOf(app.getHandpaintColorsChi(), chinese));
+        openColourPanel(activity, 4);
+        shapeSelected(activity, true);
+        clickRow(page(activity, CSSColorFragment.class), indexOf(app.getHandpaintColorsCSS(), css));
+    }
+
+    private static int indexOf(List<CADColor> colors, String name) {
+        for (int i = 0; i < colors.size(); i++) {
+            if (colors.get(i).mStringName.equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no colour " + name);
     }
 
     /** The engine's side: once it has answered the calls so far, its status tells whether a shape is selected. */
@@ -124,6 +162,14 @@ public class ColorSelectionJobsTest {
             AppHost.idle(20);
         }
         ((TabLayout) activity.findViewById(R.id.colseltablayout)).getTabAt(tab).select();
+        AppHost.idle(20);
+        // the phone draws its frames, 16 ms apart: the pager's smooth scroll to the tab runs
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
         AppHost.idle(20);
     }
 
