@@ -1,7 +1,8 @@
 /*
  * Shows a dialog that lets the user edit a model's path and reports the change to the hosting
- * context. newInstance stores the path as param1. onCreateView puts the whole path into the edit
- * box and wires OK and Cancel to one click listener. OK passes the old and new paths to the host's
+ * context. newInstance stores the path as param1. onCreateView puts the file name, without directory
+ * or extension, into the edit box and wires OK and Cancel to one click listener. OK passes the old
+ * and new paths to the host's
  * rename and then dismisses; Cancel only dismisses. The host must implement
  * AIMModelGalleryRenameListener, since onAttach casts the context to it.
  */
@@ -75,10 +76,10 @@ public class AIMModelRenameFragment extends DialogFragment {
         mButtonCancel = view.findViewById(R.id.buttonAIMModelGalleryRenameCancel);
 
         int start = mParam1.lastIndexOf("/") + 1;
-        int end = mParam1.lastIndexOf(".");
-        // The old name is the entire path, so the edit box shows the full path and the user edits
-        // all of it.
-        mStringOldName = mParam1;
+        int end = mParam1.lastIndexOf(".") >= start ? mParam1.lastIndexOf(".") : mParam1.length();
+        // The old name is the file name without directory or extension, so the user edits only
+        // that part.
+        mStringOldName = mParam1.substring(start, end);
 
         mEditTextName.setText(mStringOldName);
 
@@ -114,10 +115,10 @@ public class AIMModelRenameFragment extends DialogFragment {
                         Log.i(TAG, "重命名 3");
                         if (!newName.isEmpty()) {
                             Log.i(TAG, "重命名 4");
-                            // Because mStringOldName equals all of mParam1, the replace yields
-                            // newName itself. For example, "/m/a.obj" edited to "/m/b.obj" gives
-                            // newPath "/m/b.obj".
-                            String newPath = mParam1.replace(mStringOldName, newName);
+                            // The directory and extension are kept around the new name. For
+                            // example, "/m/a.obj" with the name edited to "b" gives newPath
+                            // "/m/b.obj".
+                            String newPath = mParam1.substring(0, start) + newName + mParam1.substring(end);
                             //修改本地
                             mAIMModelGalleryRenameListener.rename(mParam1, newPath);
 
