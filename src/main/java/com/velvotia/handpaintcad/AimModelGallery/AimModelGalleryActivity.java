@@ -327,6 +327,10 @@ public class AimModelGalleryActivity extends BasicActivity
         for(AimModelGalleryModel aimModelGalleryModel : mAimModelGalleryModels){
             if(aimModelGalleryModel.mBooleanHasSelected){
                 aimModelGalleryModel.mBooleanIsLike = isLike;
+                for(AimModelGalleryModel backModel : mAimModelGalleryModels_back){
+                    if(backModel.mStringPath.equals(aimModelGalleryModel.mStringPath))
+                        backModel.mBooleanIsLike = isLike;
+                }
 
                 if(isLike)
                     mStringSetLikeModel.add(aimModelGalleryModel.mStringPath);
@@ -431,7 +435,9 @@ public class AimModelGalleryActivity extends BasicActivity
                 models.add(model);
                 try {
                     // A clone also goes into the backup list so the copy survives later filtering.
-                    mAimModelGalleryModels_back.add((AimModelGalleryModel)model.clone());
+                    AimModelGalleryModel backModel = (AimModelGalleryModel)model.clone();
+                    backModel.mBooleanHasSelected = false;
+                    mAimModelGalleryModels_back.add(backModel);
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
@@ -461,17 +467,17 @@ public class AimModelGalleryActivity extends BasicActivity
 
     @SuppressLint("DefaultLocale")
     private String[] getCopyModelName(AimModelGalleryModel aimModelGalleryModel) {
-        // Tries base(1), base(2) and so on, up to 1000 names, against the paths in the displayed
+        // Tries base(1), base(2) and so on, up to 1000 names, against the paths in the backup
         // list. For part.aim with part(1).aim already listed, the result is part(2).aim and
         // part(2).png in the same folder.
         Set<String> pathSet = new HashSet<>();
-        for(AimModelGalleryModel galleryModel: mAimModelGalleryModels){
+        for(AimModelGalleryModel galleryModel: mAimModelGalleryModels_back){
             pathSet.add(galleryModel.mStringPath);
         }
         File file = new File(aimModelGalleryModel.mStringPath);
         String path = file.getParent() + File.separator;
         String filename = file.getName();
-        filename = filename.replace(".aim", "");
+        filename = filename.substring(0, filename.length() - ".aim".length());
 
         String name = "";
         String retPath = "";
@@ -536,7 +542,8 @@ public class AimModelGalleryActivity extends BasicActivity
                 for(AimModelGalleryModel aimModelGalleryModel : mAimModelGalleryModels){
                     if(aimModelGalleryModel.mBooleanHasSelected){
                         Util.deleteFile(aimModelGalleryModel.mStringPath);
-                        Util.deleteFile(aimModelGalleryModel.mStringImagePath);
+                        if(!isDefaultImage(aimModelGalleryModel.mStringImagePath))
+                            Util.deleteFile(aimModelGalleryModel.mStringImagePath);
                         delete = true;
                         deleteModels.add(aimModelGalleryModel);
                     }
@@ -686,7 +693,7 @@ public class AimModelGalleryActivity extends BasicActivity
                 AimModelGalleryModel aimModelGalleryModel = new AimModelGalleryModel();
                 // The preview is expected beside the model with a .png extension. The bundled
                 // default image is used when that file is missing.
-                String image_path = aim_file.getPath().replaceFirst(".aim", ".png");
+                String image_path = aim_file.getPath().substring(0, aim_file.getPath().length() - ".aim".length()) + ".png";
                 if(!new File(image_path).exists()) {
                     image_path = Util.getImagePath(this) + "/aimmodelgallerydefaultimage.png";
                 }
@@ -705,9 +712,9 @@ public class AimModelGalleryActivity extends BasicActivity
                 aimModelGalleryModel.mStringSize = filesize;
                 aimModelGalleryModel.mLongSize = size;
 
-                // The displayed date adds 28800 to the modification time, while mLongDate keeps
-                // the raw value that sorting uses.
-                long timestamp = aim_file.lastModified() + 28800;
+                // The displayed date is the modification time in the local time zone, and mLongDate
+                // keeps the same value for sorting.
+                long timestamp = aim_file.lastModified();
                 Date date = new Date(timestamp);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss", Locale.getDefault());
                 @SuppressLint("DefaultLocale") String time = simpleDateFormat.format(date);
@@ -767,11 +774,12 @@ public class AimModelGalleryActivity extends BasicActivity
 
                 File aimfile = new File(aimModelGalleryModel.mStringPath);
                 File aimfile2 = new File(newAimPath);
-                aimfile.renameTo(aimfile2);
+                if((aimfile2.exists() && !aimfile2.getPath().equalsIgnoreCase(aimfile.getPath())) || !aimfile.renameTo(aimfile2)) return;
 
                 File aimfile3 = new File(aimModelGalleryModel.mStringImagePath);
                 File aimfile4 = new File(newImagePath);
-                aimfile3.renameTo(aimfile4);
+                if(isDefaultImage(aimModelGalleryModel.mStringImagePath) || !aimfile3.renameTo(aimfile4))
+                    newImagePath = aimModelGalleryModel.mStringImagePath;
 
                 Log.i(TAG, "重命名 2 " + newImagePath + " " + newAimPath);
 
@@ -780,6 +788,7 @@ public class AimModelGalleryActivity extends BasicActivity
                 aimModelGalleryModel.mStringPath = newAimPath;
                 aimModelGalleryModel.mStringImagePath = newImagePath;
                 aimModelGalleryModel.mStringName = aimfile2.getName();
+                updateSelectModel();
                 sortType(mSortType);
                 // Only the first selected model is renamed.
                 break;
@@ -975,7 +984,7 @@ public class AimModelGalleryActivity extends BasicActivity
             if(is_not_like)
                 mTextViewLike.setText(getString(R.string.strAimModelGalleryCollect));
             else
-                mTextViewLike.setText(getString(R.string.strCancelSelect));
+                mTextViewLike.setText(getString(R.string.strCancelCollect));
         } else if(counter >= 2){
             boolean disableDeleteAndRename = checkSelectedIsLastLoad();
             mImageViewDelete.setEnabled(!disableDeleteAndRename);
@@ -986,7 +995,7 @@ public class AimModelGalleryActivity extends BasicActivity
             if(is_not_like)
                 mTextViewLike.setText(getString(R.string.strAimModelGalleryCollect));
             else
-                mTextViewLike.setText(getString(R.string.strCancelSelect));
+                mTextViewLike.setText(getString(R.string.strCancelCollect));
         }
         // 更新退出选择模式记录
         mStringLastSelected.clear();
@@ -1006,5 +1015,9 @@ public class AimModelGalleryActivity extends BasicActivity
             }
         }
         return false;
+    }
+
+    private boolean isDefaultImage(String imagePath) {
+        return imagePath.equals(Util.getImagePath(this) + "/aimmodelgallerydefaultimage.png");
     }
 }
