@@ -272,10 +272,10 @@ public class AnimationFrameProgressView extends View {
                 float spacing = (mIntWidth-mIntWidthOffset*2) * 1.0f / mIntFrameNumber;
                 float p_flaotCheckX = mX - mIntWidthOffset;
 
-                int mIntLeftFrameIndex=(int)(p_flaotCheckX/spacing);
+                int mIntLeftFrameIndex=Math.min((int)(p_flaotCheckX/spacing), mIntFrameNumber-1);
                 float mFloatLeftX=mIntLeftFrameIndex*spacing;
 
-                int mIntNextFrameIndex=mIntLeftFrameIndex+1;
+                int mIntNextFrameIndex=Math.min(mIntLeftFrameIndex+1, mIntFrameNumber-1);
                 float mFloatNextX=mIntNextFrameIndex*spacing;
 
                 float mFloatOffsetLeftX= Math.abs(mFloatLeftX-p_flaotCheckX);
