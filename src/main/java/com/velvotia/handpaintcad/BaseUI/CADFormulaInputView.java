@@ -188,12 +188,12 @@ public class CADFormulaInputView extends LinearLayout implements CADFormulaInput
 
     /**
      * Writes to widgets that are looked up only in showFormulaEditView, so it needs the editor to
-     * have been opened first. The value has three decimals in the default locale, e.g. 2.5f gives
+     * have been opened first. The value has three decimals with a dot separator, e.g. 2.5f gives
      * "2.500", and it also becomes the Cancel target.
      */
     public void setValueInfo(float valueInfo,String name) {
         mStringName = name;
-        mStringInputFormula = String.format(Locale.getDefault(), "%.3f", valueInfo);
+        mStringInputFormula = String.format(Locale.ROOT, "%.3f", valueInfo);
         mStringOrigin = mStringInputFormula;
         mTextViewValue.setText("=" + mStringOrigin);
 
