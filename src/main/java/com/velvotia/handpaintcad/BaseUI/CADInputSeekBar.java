@@ -48,7 +48,7 @@ public class CADInputSeekBar extends LinearLayout
 
     /**
      * Read from attribute index 0 and used as the text color of the compact row. Any value but
-     * white also switches the edit icon to the black drawable. It stays 0 with the single-argument
+     * white also switches the edit icon to the black drawable. It is black with the single-argument
      * constructor.
      */
     private int               mIntBKColor;
@@ -96,6 +96,7 @@ public class CADInputSeekBar extends LinearLayout
      */
     public CADInputSeekBar(Context context) {
         super(context);
+        mIntBKColor = Color.BLACK;
         mEditView = null;
         mDigitalView = null;
         initialEditView();
@@ -214,7 +215,8 @@ public class CADInputSeekBar extends LinearLayout
                                         String string = mTextViewValue.getText().toString();
                                         float result = Float.parseFloat(string);
                                         mFloatValue = result;
-                                        mCADInputSeekBarListener.onInputMultiSeekBarChange(CADInputSeekBar.this, result);
+                                        if(mCADInputSeekBarListener != null)
+                                            mCADInputSeekBarListener.onInputMultiSeekBarChange(CADInputSeekBar.this, result);
                                         mBooleanFirstShow = true;
                                         Log.i(TAG, "点击修改按钮 5 " + firstClick[0]);
                                     } catch (NumberFormatException e) {
@@ -314,7 +316,8 @@ public class CADInputSeekBar extends LinearLayout
     @Override
     public void updateCalculatorValue(float value) {
         setValue(value);
-        mCADInputSeekBarListener.onInputMultiSeekBarChange(this, value);
+        if(mCADInputSeekBarListener != null)
+            mCADInputSeekBarListener.onInputMultiSeekBarChange(this, value);
     }
 
     @Override
@@ -343,7 +346,8 @@ public class CADInputSeekBar extends LinearLayout
                 unInitialDigitalView();
                 initialEditView();
                 setValue(this.mFloatValueOrigin);
-                mCADInputSeekBarListener.onInputMultiSeekBarChange(this, mFloatValueOrigin);
+                if(mCADInputSeekBarListener != null)
+                    mCADInputSeekBarListener.onInputMultiSeekBarChange(this, mFloatValueOrigin);
             } else if(stringInput.equals(OK)) {
                 float result = Float.parseFloat(string);
                 // Differences under 0.0009 count as no change, in line with the three decimals
@@ -356,6 +360,8 @@ public class CADInputSeekBar extends LinearLayout
                 initialEditView();
                 //设置要赋的值先通过mFloatValue暂存
                 setValue(result);
+                if(mCADInputSeekBarListener == null)
+                    return;
                 if(valueChange)
                     mCADInputSeekBarListener.onInputMultiSeekBarChange(this, result);
                 else
