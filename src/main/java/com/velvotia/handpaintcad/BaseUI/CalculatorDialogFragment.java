@@ -38,6 +38,13 @@ public class CalculatorDialogFragment extends HandPaintCommonDialogFragment {
     private static final String TAG = "计算器对话框";
 
     /**
+     * Used by the fragment manager when it recreates the dialog; no listener is attached.
+     */
+    public CalculatorDialogFragment() {
+        mCalculatorDialogFragmentListener = null;
+    }
+
+    /**
      * No arguments bundle is set here, so onCreate keeps these fields exactly as given.
      */
     public CalculatorDialogFragment(float value, String mStringName, CalculatorDialogFragmentListener cadInputSeekBar) {
