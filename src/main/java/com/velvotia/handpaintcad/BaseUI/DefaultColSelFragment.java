@@ -97,13 +97,14 @@ public class DefaultColSelFragment extends HandPaintCADBaseFragment implements S
     }
 
     /**
-     * Stores the color and requests a redraw; onDraw reads mIntColor only on its first pass,
-     * through setcolorvalue.
+     * Stores the color and requests a redraw; the next onDraw recomputes the geometry and reads
+     * mIntColor through setcolorvalue.
      */
     @Override
     public void updateselectcolor(int intColor) {
         //更新颜色
         mIntColor = intColor;
+        mDefaultColSelToolView.mBooleanGetSize = true;
         mDefaultColSelToolView.invalidate();
     }
 
@@ -160,7 +161,8 @@ public class DefaultColSelFragment extends HandPaintCADBaseFragment implements S
         // 定义渐变色数组
         private int[] mcols = new int[7];
         /**
-         * True until the first onDraw, which clears it so the geometry is computed just once.
+         * True until the next onDraw, which clears it after computing the geometry; set again
+         * when the color is changed from outside.
          */
         private boolean mBooleanGetSize = true;
         Rect rect = new Rect();
@@ -352,9 +354,9 @@ public class DefaultColSelFragment extends HandPaintCADBaseFragment implements S
             float selPt2Y=mSelValuePt.y;
             float angle=0;
             if (Math.abs(mCenter.x-selPt1X)<0.01){
-                if (selPt1X<mCenter.x)
-                    angle=180;
-                else if (selPt1X>mCenter.x)
+                if (selPt1Y<mCenter.y)
+                    angle=270;
+                else if (selPt1Y>mCenter.y)
                     angle=90;
             }
             else{
@@ -397,14 +399,14 @@ public class DefaultColSelFragment extends HandPaintCADBaseFragment implements S
             if (mIntSelPt==0){
                 double dblAngle=0;
                 if (Math.abs(mCenter.x-fx)<0.01){
-                    if (fx<mCenter.x){
-                        mSelPt.x=mCenter.x-(mTypeRadius-20);
-                        mSelPt.y=mCenter.y;
-                        dblAngle=180;
-                    }else if (fx>mCenter.x){
-                        mSelPt.x=mCenter.x+(mTypeRadius-20);
-                        mSelPt.y=mCenter.y;
-                        dblAngle=90;
+                    if (fy<mCenter.y){
+                        mSelPt.x=mCenter.x;
+                        mSelPt.y=mCenter.y-(mTypeRadius-20);
+                        dblAngle=-Math.PI/2;
+                    }else if (fy>mCenter.y){
+                        mSelPt.x=mCenter.x;
+                        mSelPt.y=mCenter.y+(mTypeRadius-20);
+                        dblAngle=Math.PI/2;
                     }
 
                 }
