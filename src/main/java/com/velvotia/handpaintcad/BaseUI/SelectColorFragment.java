@@ -68,17 +68,22 @@ public class SelectColorFragment extends HandPaintCommonDialogFragment {
                              @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View thisFragmentView = inflater.inflate(R.layout.fragment_select_color, container, false);
-        mSelectColorCommonFragment = SelectColorCommonFragment.newInstance(mIntColor, mIntType, true);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // commit is asynchronous, so the child's onAttach and onCreateView run after this method
-        // returns.
-        transaction.add(R.id.idSelectColorFrameLayout, mSelectColorCommonFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.idSelectColorFrameLayout) instanceof SelectColorCommonFragment) {
+            mSelectColorCommonFragment = (SelectColorCommonFragment) fragmentManager.findFragmentById(R.id.idSelectColorFrameLayout);
+        } else {
+            mSelectColorCommonFragment = SelectColorCommonFragment.newInstance(mIntColor, mIntType, true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // commit is asynchronous, so the child's onAttach and onCreateView run after this method
+            // returns.
+            transaction.add(R.id.idSelectColorFrameLayout, mSelectColorCommonFragment);
+            transaction.commit();
+        }
         // Because the commit is deferred, this listener is already in place when the child builds
         // its pages. If the host context itself implements ColorSelectListener, the child's
         // onAttach replaces it.
-        mSelectColorCommonFragment.setSelectColorButtonListener(mColorSelectListener);
+        if (mColorSelectListener != null)
+            mSelectColorCommonFragment.setSelectColorButtonListener(mColorSelectListener);
         return thisFragmentView;
     }
 
