@@ -75,6 +75,7 @@ public class TopToolBaseFragment extends HandPaintCADCommonFragment implements U
                     layoutParams.topMargin = mIntTopMargin + Util.calcLayoutValue(12, this);
                     layoutParams.leftMargin = Util.calcLayoutValue(128, this);
                     layoutParams.rightMargin = Util.calcLayoutValue(128, this);
+                    layoutParams.setMarginEnd(Util.calcLayoutValue(128, this));
                     v.setLayoutParams(layoutParams);
                 } else {
                     layoutParams.gravity = Gravity.TOP | Gravity.END; //顶部靠End
