@@ -325,7 +325,7 @@ public class HandpaintCADDBHelper extends SQLiteOpenHelper {
 
                 // The relative path gets the Shaders prefix back.
                 item.path = String.format("%s%s", mStringStyleDir, item.path);
-                item.stylepath = String.format("%s%s", mStringStyleDir, File.separator);
+                item.stylepath = String.format("%s%s", mStringStyleDir, item.stylepath);
 
                 styles.add(item);
             }
