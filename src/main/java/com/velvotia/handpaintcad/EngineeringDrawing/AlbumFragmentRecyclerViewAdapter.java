@@ -114,6 +114,10 @@ public class AlbumFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Album
                        .load(mValues.get(position).mStringSubItemPath.get(i))
                        .into(imageViewList[i]);
            }
+           for (int i=length;i<imageViewList.length ;i++)
+           {
+               GlideApp.with(holder.itemView).clear(imageViewList[i]);
+           }
            holder.mContentDirectoryView.setText(mValues.get(position).mStringName);
        }
        else
