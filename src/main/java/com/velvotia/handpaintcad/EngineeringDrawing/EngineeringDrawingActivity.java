@@ -18,7 +18,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.Toast;
@@ -406,6 +405,10 @@ public class EngineeringDrawingActivity extends BasicActivity implements Enginee
             }
         }
         if (curTemplate == null) {
+            if (mEngineeringDrawingTemplates.isEmpty()) {
+                mStringSelectShapePath = selectShapePath;
+                return;
+            }
             curTemplate = mEngineeringDrawingTemplates.get(0);
             mEngineeringDrawingConfig.mStringSelectTemplateName = curTemplate.mStringTemplateName;
             saveEngineeringDrawingConfig();
@@ -698,9 +701,11 @@ public class EngineeringDrawingActivity extends BasicActivity implements Enginee
         // missing pairs, the positions shift to other files.
         for (Map.Entry<String, List<ShapeHLRModelHLREntity>> entry : mShapeHLRModelHLREntities.entrySet()) {
             List<ShapeHLRModelHLREntity> modelHLREntities = entry.getValue();
-            createHLRModelFromShapeProp.modelHLREntities.add(modelHLREntities.get(5));
-            createHLRModelFromShapeProp.modelHLREntities.add(modelHLREntities.get(4));
-            createHLRModelFromShapeProp.modelHLREntities.add(modelHLREntities.get(7));
+            if (modelHLREntities.size() > 7) {
+                createHLRModelFromShapeProp.modelHLREntities.add(modelHLREntities.get(5));
+                createHLRModelFromShapeProp.modelHLREntities.add(modelHLREntities.get(4));
+                createHLRModelFromShapeProp.modelHLREntities.add(modelHLREntities.get(7));
+            }
             break;
         }
         // 默认增加一个模型视图
@@ -708,7 +713,9 @@ public class EngineeringDrawingActivity extends BasicActivity implements Enginee
             List<ShapeHLRModelModelEntity> modelModelEntities = entry.getValue();
             // Position 6 is modelshape_6.png when all pairs exist. updateShapeHLRModel uses the
             // same image as the shape's preview.
-            createHLRModelFromShapeProp.modelModelEntities.add(modelModelEntities.get(6));
+            if (modelModelEntities.size() > 6) {
+                createHLRModelFromShapeProp.modelModelEntities.add(modelModelEntities.get(6));
+            }
             break;
         }
         // A single JSON payload carries both lists. The flag is true on this first-open path and
@@ -973,8 +980,8 @@ public class EngineeringDrawingActivity extends BasicActivity implements Enginee
     }
 
     @Override
-    public void onPostCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onPostCreate(savedInstanceState, persistentState);
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // Fullscreen is applied after creation and again on every focus change, so system bars
         // that reappear are hidden again.
         ScreenUtils.fullScreen(getWindow());
@@ -1079,12 +1086,14 @@ public class EngineeringDrawingActivity extends BasicActivity implements Enginee
             // The caller's task ID is read only in the else branch, so the first resume picks the
             // full-open path and every later one picks the add-shape path.
             if (mIntHandPaintActivityTaskID >= 0) {
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        openModelEngineeringDrawingAddShape(mSelectShapePath);
-                    }
-                }, 100);
+                if (selectShapePath != null && !selectShapePath.isEmpty()) {
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            openModelEngineeringDrawingAddShape(mSelectShapePath);
+                        }
+                    }, 100);
+                }
             } else {
                 // The selection directory is emptied before the first open, so updateShapeHLRModel
                 // only sees shapes created in this session.
