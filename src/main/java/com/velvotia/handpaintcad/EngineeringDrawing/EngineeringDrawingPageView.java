@@ -503,7 +503,7 @@ public class EngineeringDrawingPageView  extends GLSurfaceView implements  Engin
     }
 
     //处理三维模型的Handler
-    private static MainHandler mMainHandler;
+    private MainHandler mMainHandler;
 
     /**
      * Built with Handler's no-argument constructor, so it runs on the Looper of the thread that
