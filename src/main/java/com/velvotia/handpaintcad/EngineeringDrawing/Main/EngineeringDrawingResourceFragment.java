@@ -57,6 +57,9 @@ public class EngineeringDrawingResourceFragment extends HandPaintCADCommonFragme
 
     private TabLayout tabLayout;
 
+    public EngineeringDrawingResourceFragment() {
+    }
+
     public EngineeringDrawingResourceFragment(final Map<String, ShapeHLRModelShapeEntity> shapeHLRModelShapeEntities,
                                               final Map<String, List<ShapeHLRModelHLREntity>> shapeHLRModelHLREntities,
                                               final Map<String, List<ShapeHLRModelModelEntity>> shapeHLRModelModelEntities) {
@@ -119,6 +122,15 @@ public class EngineeringDrawingResourceFragment extends HandPaintCADCommonFragme
             @Override
             public int getCount() {
                 return fragmentList.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof EngineeringDrawingShapeFragment) {
+                    mEngineeringDrawingShapeFragment = (EngineeringDrawingShapeFragment) item;
+                }
+                return item;
             }
         };
 
