@@ -23,6 +23,7 @@ import com.velvotia.handpaintcad.EngineeringDrawing.Entity.ShapeHLRModelShapeEnt
 import com.velvotia.handpaintcad.R;
 import com.velvotia.handpaintcad.Util.Util;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -59,6 +60,10 @@ public class EngineeringDrawingShapeFragment extends HandPaintCADBaseFragment im
         // Cleared in onDestroy, so click and selection callbacks that arrive afterwards would
         // throw NullPointerException.
         mShapeHLRModelFragmentListener = null;
+    }
+
+    public EngineeringDrawingShapeFragment() {
+        this(new LinkedHashMap<>());
     }
 
     public EngineeringDrawingShapeFragment(Map<String, ShapeHLRModelShapeEntity> shape_entities) {
