@@ -84,6 +84,20 @@ public class SelectHLRModelToCreateFromShapeFragment extends HandPaintCADCommonF
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // Returns the page restored by the child fragment manager when one exists, so the
+                // fields are pointed at the pages actually shown.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentList.set(position, fragment);
+                if (fragment instanceof EngineeringDrawingHLRFragment) {
+                    mEngineeringDrawingHLRFragment = (EngineeringDrawingHLRFragment) fragment;
+                } else if (fragment instanceof EngineeringDrawingModelFragment) {
+                    mEngineeringDrawingModelFragment = (EngineeringDrawingModelFragment) fragment;
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return fragmentList.size();
             }
