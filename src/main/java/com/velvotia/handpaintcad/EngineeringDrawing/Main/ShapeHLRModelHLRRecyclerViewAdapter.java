@@ -60,7 +60,7 @@ public class ShapeHLRModelHLRRecyclerViewAdapter extends RecyclerView.Adapter<Sh
                     // rebinds it, stores 5, then marks entity 5 selected and rebinds it. Tapping
                     // the selected row again clears and resets the same entity. Nothing happens at
                     // all when no listener was given.
-                    if (mIntLastSelect >= 0) {
+                    if (mIntLastSelect >= 0 && mIntLastSelect < mValues.size()) {
                         ShapeHLRModelHLREntity entityOld = mValues.get(mIntLastSelect);
                         entityOld.setSelected(false);
                         notifyItemChanged(mIntLastSelect);
