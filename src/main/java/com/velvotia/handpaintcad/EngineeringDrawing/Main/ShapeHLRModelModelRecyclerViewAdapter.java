@@ -64,7 +64,7 @@ public class ShapeHLRModelModelRecyclerViewAdapter extends RecyclerView.Adapter<
                 // Selection flags change only when a listener exists; with a null listener a click
                 // does nothing.
                 if (null != mListener) {
-                    if (mIntLastSelect>=0) {
+                    if (mIntLastSelect>=0 && mIntLastSelect<mValues.size()) {
                         mValues.get(mIntLastSelect).setSelected(false);
                         notifyItemChanged(mIntLastSelect);
                     }
