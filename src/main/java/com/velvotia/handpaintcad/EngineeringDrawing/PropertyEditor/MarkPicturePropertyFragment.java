@@ -154,9 +154,10 @@ public class MarkPicturePropertyFragment extends BaseMarkPropertyFragment {
         // Equals (last - first) / 2, the signed half-extent. For example, first X 2 and last X 10
         // give 4, so a center of 8 yields first 4 and last 12, keeping width 8. The sign is kept,
         // so corners stored in reverse order stay reversed.
-        float offsetToMinX = -(mEngineeringDrawingItemEntityMark_Picture.m_pntFirstX - mEngineeringDrawingItemEntityMark_Picture.m_pntLastX) / 2.0f;
-        float offsetToMinY = -(mEngineeringDrawingItemEntityMark_Picture.m_pntFirstY - mEngineeringDrawingItemEntityMark_Picture.m_pntLastY) / 2.0f;
-        float offsetToMinZ = -(mEngineeringDrawingItemEntityMark_Picture.m_pntFirstZ - mEngineeringDrawingItemEntityMark_Picture.m_pntLastZ) / 2.0f;
+        EngineeringDrawingItemEntityMark.EngineeringDrawingItemEntityMark_Image cachedPicture = mEngineeringDrawingItemEntityMark_Picture != null ? mEngineeringDrawingItemEntityMark_Picture : engineeringDrawingItemEntityMark_Picture;
+        float offsetToMinX = -(cachedPicture.m_pntFirstX - cachedPicture.m_pntLastX) / 2.0f;
+        float offsetToMinY = -(cachedPicture.m_pntFirstY - cachedPicture.m_pntLastY) / 2.0f;
+        float offsetToMinZ = -(cachedPicture.m_pntFirstZ - cachedPicture.m_pntLastZ) / 2.0f;
         engineeringDrawingItemEntityMark_Picture.m_pntFirstX = mCADInputSeekBarCenterX.getFloatValue() - offsetToMinX;
         engineeringDrawingItemEntityMark_Picture.m_pntFirstY = mCADInputSeekBarCenterY.getFloatValue() - offsetToMinY;
         engineeringDrawingItemEntityMark_Picture.m_pntFirstZ = mCADInputSeekBarCenterZ.getFloatValue() - offsetToMinZ;
