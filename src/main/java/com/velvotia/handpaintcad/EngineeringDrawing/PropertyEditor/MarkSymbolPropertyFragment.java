@@ -39,7 +39,7 @@ public class MarkSymbolPropertyFragment extends BaseMarkPropertyFragment {
      * Record decoded in initialProperty. updateProperty uses only its corners to get the
      * half-size, and edits never reassign it.
      */
-    private EngineeringDrawingItemEntityMark.EngineeringDrawingItemEntityMark_Symbol mEngineeringDrawingItemEntityMark_symbol;
+    private EngineeringDrawingItemEntityMark.EngineeringDrawingItemEntityMark_Symbol mEngineeringDrawingItemEntityMark_symbol = new EngineeringDrawingItemEntityMark.EngineeringDrawingItemEntityMark_Symbol();
 
     public MarkSymbolPropertyFragment() {
         // Required empty public constructor
