@@ -142,7 +142,9 @@ public class MarkTextPropertyFragment extends BaseMarkPropertyFragment {
         CADInputSeekBarListener mSeekBarListener = new CADInputSeekBarListener() {
             @Override
             public void onInputMultiSeekBarChange(CADInputSeekBar seek, float value) {
-                updateProperty();
+                if (mEngineeringDrawingItemEntityMark_text != null) {
+                    updateProperty();
+                }
             }
 
             @Override
