@@ -105,6 +105,9 @@ public class FileManagerActivity extends BasicActivity implements FileManagerFra
             Log.i(TAG, "重命名 2"+src    +" "+newname);
             refresh();
         }
+        else{
+            Log.w(TAG, "重命名失败 "+src    +" "+newname);
+        }
     }
 
     /**
@@ -166,8 +169,8 @@ public class FileManagerActivity extends BasicActivity implements FileManagerFra
 
 
     /**
-     * Takes the text after the last dot and accepts it if the comma-separated type list contains
-     * it as a substring. Example: "plan.dwg" with type "dxf,dwg" gives "dwg", which matches. A
+     * Takes the text after the last dot and accepts it if it equals one entry of the
+     * comma-separated type list. Example: "plan.dwg" with type "dxf,dwg" gives "dwg", which matches. A
      * name ending in a dot, or with no dot, never matches.
      */
     private boolean isFileMatchSelectType(String str){
@@ -177,8 +180,10 @@ public class FileManagerActivity extends BasicActivity implements FileManagerFra
         int i=strTemp.lastIndexOf(".");
         if((i>-1)&&(i<(strTemp.length()-1))){
             strTemp=strTemp.substring(i+1);
-            if(mStringType.contains(strTemp)){
-                bRet=true;
+            for(String type:mStringType.split(",")){
+                if(type.equals(strTemp)){
+                    bRet=true;
+                }
             }
         }
 
