@@ -165,7 +165,6 @@ public class FileManagerFragment extends HandPaintCADBaseFragment {
             // describe the directory in mStringRoot.
             File file = new File(mStringRoot+File.separator+fileitem.mPath);
             long llfilet = file.lastModified();
-            llfilet += 8 * 60 * 60;
             Date d = new Date( llfilet);
             // The date pattern is built in for every row and is independent of locale;
             // Locale.getDefault only affects how digits are printed.
@@ -288,10 +287,9 @@ public class FileManagerFragment extends HandPaintCADBaseFragment {
         if (iposdot > -1 && iposdot < strpath.length() -1)
         {
             String strsubfilenamelast = strpath.substring(iposdot+1);
-            // This is a substring test on the filter string. With mstrType "obj,stl,glb", the name
-            // "part.stl" yields "stl" and matches. A name ending ".st" would also match, since
-            // "st" occurs inside "stl".
-            return mstrType.contains(strsubfilenamelast);
+            // The extension must equal one entry of the filter string. With mstrType "obj,stl,glb",
+            // the name "part.stl" yields "stl" and matches, while "part.st" does not.
+            return Arrays.asList(mstrType.split(",")).contains(strsubfilenamelast);
         }
         return false;
     }
@@ -494,7 +492,8 @@ public class FileManagerFragment extends HandPaintCADBaseFragment {
                             stringList.add(fileItemInfo);
                         } else {
                             FileItemInfo fileItemInfo = new FileItemInfo();
-                            // When no filter was supplied the file is added without a kind.
+                            fileItemInfo.mType = FileKindEnum.FILE_KIND_ENUM_FILE_FILE;
+                            // When no filter was supplied the file is added with the generic kind.
                             if (mstrType != null)
                             {
                                 strsubfilename = f.getName();
@@ -628,17 +627,18 @@ public class FileManagerFragment extends HandPaintCADBaseFragment {
 
                     // Row i must be read before this navigation, because updateFileList clears and
                     // refills the same list that fileitem came from.
+                    String strPath = mStringRoot + File.separator + fileitem.mPath;
                     if (fileitem.mType == FileKindEnum.FILE_KIND_ENUM_FOLDER)
                     {
                         Log.i(TAG,"单击了文件夹后，打开文件夹里的文件列表 " + mStringRoot);
                         updateFileList(mStringRoot + File.separator + fileitem.mPath);
                     }
 
-                    // mStringRoot is read after any navigation above, so this block's position
-                    // after it decides which directory the reported path is built from.
+                    // The reported path is built before any navigation above; the reported root
+                    // is the directory now shown.
                     if (null != mfractalFileManagerSelListener) {
                         Log.i(TAG,"点击文件 " + mStringRoot + " " + fileitem.mPath);
-                        mfractalFileManagerSelListener.selectPath(mStringRoot + File.separator + fileitem.mPath,mStringRoot);
+                        mfractalFileManagerSelListener.selectPath(strPath,mStringRoot);
                     }
                 }
             });
