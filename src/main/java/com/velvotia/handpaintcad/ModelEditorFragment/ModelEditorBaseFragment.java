@@ -8,6 +8,7 @@
 package com.velvotia.handpaintcad.ModelEditorFragment;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.widget.LinearLayout;
@@ -43,6 +44,7 @@ public class ModelEditorBaseFragment extends HandPaintCADBaseFragment {
     public int mIntTag;
     void preinitial(LinearLayout linearLayout,CADInputSeekBarListener cADInputSeekBarListener){
         XmlPullParser xmlPullParser;
+        XmlResourceParser xmlResourceParserPosX, xmlResourceParserPosY, xmlResourceParserPosZ;
 
         AttributeSet attrsPosX;
         AttributeSet attrsPosY;
@@ -51,7 +53,7 @@ public class ModelEditorBaseFragment extends HandPaintCADBaseFragment {
         // Xml.asAttributeSet reads attributes at the parser's current position, so the loop
         // advances to the first start tag, the root element, whose attributes then configure the
         // seek bar. END_DOCUMENT stops the loop for a file with no element.
-        xmlPullParser= getResources().getXml(R.xml.modeleditorbasefragmentcadinputattr_posx);
+        xmlPullParser= xmlResourceParserPosX= getResources().getXml(R.xml.modeleditorbasefragmentcadinputattr_posx);
         attrsPosX = Xml.asAttributeSet(xmlPullParser);
         while (true) {
             try {
@@ -66,7 +68,7 @@ public class ModelEditorBaseFragment extends HandPaintCADBaseFragment {
             }
         }
         // Same attribute loading for the Y bar, then for the Z bar.
-        xmlPullParser= getResources().getXml(R.xml.modeleditorbasefragmentcadinputattr_posy);
+        xmlPullParser= xmlResourceParserPosY= getResources().getXml(R.xml.modeleditorbasefragmentcadinputattr_posy);
         attrsPosY =Xml.asAttributeSet(xmlPullParser);
         while (true) {
             try {
@@ -80,7 +82,7 @@ public class ModelEditorBaseFragment extends HandPaintCADBaseFragment {
                 e.printStackTrace();
             }
         }
-        xmlPullParser= getResources().getXml(R.xml.modeleditorbasefragmentcadinputattr_posz);
+        xmlPullParser= xmlResourceParserPosZ= getResources().getXml(R.xml.modeleditorbasefragmentcadinputattr_posz);
         attrsPosZ = Xml.asAttributeSet(xmlPullParser);
         while (true) {
             try {
@@ -97,6 +99,9 @@ public class ModelEditorBaseFragment extends HandPaintCADBaseFragment {
         mCADInputSeekBarPosX=new CADInputSeekBar(getContext(),attrsPosX);
         mCADInputSeekBarPosY=new CADInputSeekBar(getContext(),attrsPosY);
         mCADInputSeekBarPosZ=new CADInputSeekBar(getContext(),attrsPosZ);
+        xmlResourceParserPosX.close();
+        xmlResourceParserPosY.close();
+        xmlResourceParserPosZ.close();
 
         // One params object serves all three bars: full width and height, weight 1, and a
         // DialogFragmentRowDimension margin on every side.
