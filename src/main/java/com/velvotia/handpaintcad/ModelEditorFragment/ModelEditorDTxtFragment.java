@@ -146,7 +146,7 @@ public class ModelEditorDTxtFragment extends ModelEditorBaseFragment implements 
                 // onModelEditorObjectSelectFontType receives null.
                 String fontname = null;
                 if(null != mCADModelSolidTxt){
-                    fontname = mCADModelSolidTxt.mStringFont;
+                    fontname = mTextViewFont.getText().toString();
                 }
                 mListener.onModelEditorObjectSelectFontType(fontname);
             }
