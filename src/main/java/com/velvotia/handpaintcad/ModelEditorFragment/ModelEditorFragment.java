@@ -291,7 +291,7 @@ public class ModelEditorFragment extends RightEditorBaseFragment {
                     // mBooleanLock before the host is called.
                     view.setSelected(!view.isSelected());
                     mModelObject.mBooleanLock = view.isSelected();
-                    mListener.onModelEditorBasicFragmentEditModelVisible(mSceneModel.mIntID, mModelObject);
+                    mListener.onModelEditorBasicFragmentEditModelLock(mSceneModel.mIntID, mModelObject);
                 }
                 else if(view == mImageViewCopy)
                 {
@@ -478,10 +478,13 @@ public class ModelEditorFragment extends RightEditorBaseFragment {
      * later callbacks.
      */
     public void updateproperty(ModelObject mModelObject, SceneModels.SceneModel intID) {
-        Log.i(TAG, "打开模型编辑器 " + mModelObject.mModelType);
+        Log.i(TAG, "打开模型编辑器 " + (mModelObject == null ? null : mModelObject.mModelType));
         this.mModelObject = mModelObject;
         this.mSceneModel = intID;
-        updatebasicproperty();
+        if(mModelObject != null)
+        {
+            updatebasicproperty();
+        }
 
         // With no model, any child editor still in the container is removed, so no type-specific
         // editor stays on screen.
