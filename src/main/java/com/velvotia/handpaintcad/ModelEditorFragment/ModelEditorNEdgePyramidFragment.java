@@ -105,11 +105,11 @@ public class ModelEditorNEdgePyramidFragment extends ModelEditorBaseFragment imp
             public void onInputMultiSeekBarCancel(CADInputSeekBar inputSeekBar, float floatValue) {
             }
         };
-        // Only these four bars get the listener in this loop. The rotation bars are read in
-        // updateNEdgePyramid but are not registered here. The loop bound 4 must match the array
-        // length.
-        CADInputSeekBar inputSeekBars[] = {mSeekBarBottomRadius, mSeekBarTopRadius, mSeekBarHeightValue, mSeekBarNumOfEdge};
-        for (int i = 0; i < 4; i++) {
+        // All seven bars, including the rotation bars, get the listener in this loop. The loop
+        // bound 7 must match the array length.
+        CADInputSeekBar inputSeekBars[] = {mSeekBarBottomRadius, mSeekBarTopRadius, mSeekBarHeightValue, mSeekBarNumOfEdge,
+                mSeekBarRotateAngleX, mSeekBarRotateAngleY, mSeekBarRotateAngleZ};
+        for (int i = 0; i < 7; i++) {
             inputSeekBars[i].setListener(inputSeekBarListener);
         }
 
