@@ -65,6 +65,15 @@ public class ModelGeneratorActivity extends BasicActivity implements ModelGenera
         // gear and bolt fragments
         mModelGeneratorGearFragment = ModelGeneratorGearFragment.newInstance("", "");
         mModelGeneratorBoltFragment = ModelGeneratorBoltFragment.newInstance("", "");
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ModelGeneratorGearFragment) {
+                mModelGeneratorGearFragment = (ModelGeneratorGearFragment) fragment;
+            } else if (fragment instanceof ModelGeneratorBoltFragment) {
+                mModelGeneratorBoltFragment = (ModelGeneratorBoltFragment) fragment;
+            } else if (fragment instanceof ModelGeneratorProgressFragment) {
+                mModelGeneratorProgressFragment = (ModelGeneratorProgressFragment) fragment;
+            }
+        }
         mModelGeneratorGearFragment.setModelGeneratorGearListener(this);
         mModelGeneratorBoltFragment.setModelGeneratorGearListener(this);
 
@@ -155,14 +164,16 @@ public class ModelGeneratorActivity extends BasicActivity implements ModelGenera
         imageViewBack.setOnClickListener(onClickListenerBack);
         textViewBack.setOnClickListener(onClickListenerBack);
 
-        // progress fragment, hidden until generation starts
-        mModelGeneratorProgressFragment = ModelGeneratorProgressFragment.newInstance("", "");
-        // The progress fragment is added and hidden in the same transaction, so it exists but
-        // stays invisible until progress arrives. commit runs asynchronously.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.modelGeneratorContext, mModelGeneratorProgressFragment);
-        fragmentTransaction.hide(mModelGeneratorProgressFragment);
-        fragmentTransaction.commit();
+        // progress fragment, hidden until generation starts; a restored one is kept
+        if (mModelGeneratorProgressFragment == null) {
+            mModelGeneratorProgressFragment = ModelGeneratorProgressFragment.newInstance("", "");
+            // The progress fragment is added and hidden in the same transaction, so it exists but
+            // stays invisible until progress arrives. commit runs asynchronously.
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.modelGeneratorContext, mModelGeneratorProgressFragment);
+            fragmentTransaction.hide(mModelGeneratorProgressFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
