@@ -28,10 +28,10 @@ import javax.microedition.khronos.egl.EGLDisplay;
 public class ModelGeneratorGLSurfaceView  extends GLSurfaceView implements ModelGeneratorJNIListener {
 
     /**
-     * Created in the layout constructor. Because the field is static, it holds the handler of the
-     * most recently constructed view.
+     * Created in the layout constructor. Each view holds its own handler, which reports to its own
+     * listener.
      */
-    private static MainHandler mMainHandler;
+    private MainHandler mMainHandler;
 
     // an instance of the Renderer used to display the presentation
     private ModelGeneratorGLSurfaceViewRender myRenderer;
@@ -393,19 +393,18 @@ public class ModelGeneratorGLSurfaceView  extends GLSurfaceView implements Model
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                // Runs on any finger lift and on cancel. The selection is queued before the
-                // pointer is removed, so the renderer handles them in that order.
-                if (mySelectPoint != null) {
+                // Runs on any finger lift and on cancel. On a lift, the selection is queued before
+                // the pointer is removed, so the renderer handles them in that order.
+                if (mySelectPoint != null && anAction != MotionEvent.ACTION_CANCEL) {
                     final float aSelX = mySelectPoint.x;
                     final float aSelY = mySelectPoint.y;
 
                     queueEvent(new Runnable() { @Override public void run() {
                         myRenderer.onSelectInViewer(aSelX, aSelY);
                     }});
-
-                    mySelectPoint = null;
                 }
 
+                mySelectPoint = null;
                 final int anIndex = event.getActionIndex();
                 final int aPointerId = event.getPointerId(anIndex);
                 final PointF aPnt = new PointF(event.getX(anIndex), event.getY(anIndex));
