@@ -154,10 +154,10 @@ public class ModelGeneratorGearFragment extends HandPaintCADBaseFragment {
             // = 2.5 and ChiGao is 4.5.
             currentGearParameter.mDoubleChiGenGao = currentGearParameter.mDoubleMoShu * (currentGearParameter.mDoubleChiDingGaoXiShu + currentGearParameter.mDoubleDingXiXiShu);
             currentGearParameter.mDoubleChiGao = currentGearParameter.mDoubleChiDingGao + currentGearParameter.mDoubleChiGenGao;
-            // These lines use fixed factors of 2.0 and 2.5 times MoShu, which gives 44 and 35 in
-            // the example.
-            currentGearParameter.mDoubleChiDingYuanZhiJing = currentGearParameter.mDoubleFenDuYuanZhiJing + 2.0 * currentGearParameter.mDoubleMoShu;
-            currentGearParameter.mDoubleChiGenYuanZhiJing = currentGearParameter.mDoubleFenDuYuanZhiJing - 2.5 * currentGearParameter.mDoubleMoShu;
+            // These lines add twice ChiDingGao and subtract twice ChiGenGao, which gives 44 and 35
+            // in the example.
+            currentGearParameter.mDoubleChiDingYuanZhiJing = currentGearParameter.mDoubleFenDuYuanZhiJing + 2.0 * currentGearParameter.mDoubleChiDingGao;
+            currentGearParameter.mDoubleChiGenYuanZhiJing = currentGearParameter.mDoubleFenDuYuanZhiJing - 2.0 * currentGearParameter.mDoubleChiGenGao;
             currentGearParameter.mDoubleYuanJiaoXiShu = Double.parseDouble(mEditTextYuanJiaoXiShu.getText().toString());
             // A YuanJiaoXiShu of 0.38 gives 0.76, and ChiHou is half of ChiJu, about 3.142.
             currentGearParameter.mDoubleChiGenYuanJiaoBanJing = currentGearParameter.mDoubleYuanJiaoXiShu * currentGearParameter.mDoubleMoShu;
