@@ -41,7 +41,7 @@ public class ModelThreeDimensionDisplayGLSurfaceView extends GLSurfaceView imple
     /**
      * Set in the constructor, so it is bound to the Looper of the thread that builds the view.
      */
-    private static MainHandler mMainHandler;
+    private MainHandler mMainHandler;
 
     public ModelThreeDimensionDisplayGLSurfaceView(Context context) {
         super(context);
@@ -184,9 +184,9 @@ public class ModelThreeDimensionDisplayGLSurfaceView extends GLSurfaceView imple
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL: {
-                // The selection is queued before the touch point is removed, and queued events run
-                // in order, so the renderer sees the select first.
-                if (mySelectPoint != null) {
+                // On a lift, the selection is queued before the touch point is removed, and queued
+                // events run in order, so the renderer sees the select first.
+                if (mySelectPoint != null && event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                     final float aSelX = mySelectPoint.x;
                     final float aSelY = mySelectPoint.y;
 
@@ -196,10 +196,9 @@ public class ModelThreeDimensionDisplayGLSurfaceView extends GLSurfaceView imple
                             myRenderer.onSelectInViewer(aSelX, aSelY);
                         }
                     });
-
-                    mySelectPoint = null;
                 }
 
+                mySelectPoint = null;
                 final int aPointerIndex = event.getActionIndex();
                 final int aPointerId = event.getPointerId(aPointerIndex);
                 final PointF aPnt = new PointF(event.getX(aPointerIndex), event.getY(aPointerIndex));
