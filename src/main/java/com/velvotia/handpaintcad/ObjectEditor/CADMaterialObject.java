@@ -43,9 +43,12 @@ public class CADMaterialObject extends RecyclerViewSelectBean implements Cloneab
         public Object clone() {
             Graphic3d_Fresnel o = null;
             try {
-                // Object.clone copies fields shallowly, so the three colour arrays stay shared
-                // with the original.
+                // Object.clone copies fields shallowly, so the three colour arrays are copied
+                // separately below.
                 o = (Graphic3d_Fresnel) super.clone();
+                o.theSpecularColor_SCHLICK = theSpecularColor_SCHLICK.clone();
+                o.theRefractionIndex_SCHLICK_SPECTRAL = theRefractionIndex_SCHLICK_SPECTRAL.clone();
+                o.theAbsorptionIndex_SCHLICK_SPECTRAL = theAbsorptionIndex_SCHLICK_SPECTRAL.clone();
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
@@ -71,9 +74,17 @@ public class CADMaterialObject extends RecyclerViewSelectBean implements Cloneab
         public Object clone() {
             Graphic3d_BSDF o = null;
             try {
-                // The copy shares its arrays and both Fresnel objects with the original, and keeps
-                // the same enclosing material.
+                // The copy gets its own arrays and Fresnel objects, and keeps the same enclosing
+                // material.
                 o = (Graphic3d_BSDF) super.clone();
+                o.Kc = Kc.clone();
+                o.Kd = Kd.clone();
+                o.Ks = Ks.clone();
+                o.Kt = Kt.clone();
+                o.Le = Le.clone();
+                o.Absorption = Absorption.clone();
+                o.FresnelCoat = (Graphic3d_Fresnel) FresnelCoat.clone();
+                o.FresnelBase = (Graphic3d_Fresnel) FresnelBase.clone();
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
@@ -138,6 +149,8 @@ public class CADMaterialObject extends RecyclerViewSelectBean implements Cloneab
         try {
             // On CloneNotSupportedException the trace is printed and null is returned.
             o = (CADMaterialObject) super.clone();
+            o.myBSDF = (Graphic3d_BSDF) myBSDF.clone();
+            o.PBR = (Graphic3d_PBR) PBR.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
