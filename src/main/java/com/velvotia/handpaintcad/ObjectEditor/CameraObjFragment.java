@@ -121,7 +121,7 @@ public class CameraObjFragment extends HandPaintCADBaseFragment {
                 // list and request a refresh.
                 int position = viewHolder.getAdapterPosition();
 
-                if (cameraObjects != null) {
+                if (position >= 0 && cameraObjects != null) {
                     SceneModels.SceneCamera cameraObject = cameraObjects.get(position);
                     mListener.onCameraObjListFragmentInteractionDelete(cameraObject);
                 }
