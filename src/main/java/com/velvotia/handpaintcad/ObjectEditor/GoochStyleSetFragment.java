@@ -102,12 +102,12 @@ public class GoochStyleSetFragment extends StyleEditorSetBaseFragment implements
             @Override
             public void onInputMultiSeekBarChange(CADInputSeekBar inputSeekBar, float value) {
                 if (inputSeekBar==mSeekBarDiffuseCool){
-                    // The reported value is stored as given and pushed out at once.
-                    mStyleSetGooch.DiffuseCool=value;
+                    // The reported value is scaled back to the stored range and pushed out at once.
+                    mStyleSetGooch.DiffuseCool=value/10f;
                     refreshstyle();
                 }
                 else if (inputSeekBar==mSeekBarDiffuseWarm){
-                    mStyleSetGooch.DiffuseWarm=value;
+                    mStyleSetGooch.DiffuseWarm=value/10f;
                     refreshstyle();
                 }
             }
