@@ -163,18 +163,18 @@ public class LightEditorFragment extends RightEditorBaseFragment {
                     // flipped first and then read back by editproperty.
                     imageViewApply.setSelected(!imageViewApply.isSelected());
                     editproperty();
-                }  else if (view == imageViewView) {
+                }  else if (view == imageViewView && mLightObject != null) {
                     // Visibility and lock flip both the icon and the object's flag, then report
                     // both flags together. They bypass editproperty, so no JSON is sent for these
                     // toggles.
                     imageViewView.setSelected(!imageViewView.isSelected());
                     mLightObject.mBooleanVisible = !mLightObject.mBooleanVisible;
                     mListener.onLightEditorFragmentViewLock(mSceneLight.mIntID, mLightObject.mBooleanVisible, mLightObject.mBooleanLock);
-                } else if (view == imageViewLock) {
+                } else if (view == imageViewLock && mLightObject != null) {
                     imageViewLock.setSelected(!imageViewLock.isSelected());
                     mLightObject.mBooleanLock = !mLightObject.mBooleanLock;
                     mListener.onLightEditorFragmentViewLock(mSceneLight.mIntID, mLightObject.mBooleanVisible, mLightObject.mBooleanLock);
-                } else if (view == buttonColor) {
+                } else if (view == buttonColor && mLightObject != null) {
                     // Sends the current colour as the starting value; the chosen colour must come
                     // back through updateselectcolor.
                     mListener.onLightEditorFragmentSelectColor(mLightObject.mIntColor, SelectColorType.SELECT_COLOR_TYPE_LIGHT);
