@@ -247,11 +247,12 @@ public class MaterialEditorDialogFragment extends RightCommonFragment implements
         mSeekBarBPMaterialShiness =  view.findViewById(R.id.seekBarMaterialEditorBPMaterialShiness);
         mSeekBarBPMaterialRefraction =  view.findViewById(R.id.seekBarMaterialEditorBPMaterialRefraction);
 
-        // Values are loaded into the controls before init and initialcontrol attach the listeners.
+        // Values are loaded into the controls after initialcontrol sets the defaults and before
+        // init attaches the listeners.
+        initialcontrol();
         initialselectcadmaterialobject();
 
         init();
-        initialcontrol();
 
         return view;
     }
@@ -325,8 +326,8 @@ public class MaterialEditorDialogFragment extends RightCommonFragment implements
         mSeekBarPhysicalMaterialRefraction.initialValue(mCADMaterialObject.PBR.myIOR*100f);
     }
     /**
-     * Runs after initialselectcadmaterialobject, so the two PBR color buttons show white here
-     * until a material is reselected or a color is picked.
+     * Runs before initialselectcadmaterialobject, so the white set here on the two PBR color
+     * buttons is replaced by the loaded material's colors.
      */
     private void initialcontrol(){
         mSwitchBPMaterial.setChecked(true);
@@ -388,9 +389,12 @@ public class MaterialEditorDialogFragment extends RightCommonFragment implements
                 }else if(v==mButtonBPMaterialReflectionColor){
                     mListener.onMaterialEditorDialogSelectColor(mCADMaterialObject.myEmissiveColor, SelectColorType.SELECT_COLOR_TYPE_MATERIALEDITOR_BPMATERIAL_REFLECTIONCOLOR);
                 }else if(v==mButtonPhysicalMaterialBasecolor){
-                    mListener.onMaterialEditorDialogSelectColor(mCADMaterialObject.myEmissiveColor, SelectColorType.SELECT_COLOR_TYPE_MATERIALEDITOR_PHYSICALMATERIAL_BASECOLOR);
+                    mListener.onMaterialEditorDialogSelectColor(Util.argb(mCADMaterialObject.PBR.myAlpha,
+                            ((mCADMaterialObject.PBR.myColor >> 16) & 0xff) / 255f,
+                            ((mCADMaterialObject.PBR.myColor >> 8) & 0xff) / 255f,
+                            ((mCADMaterialObject.PBR.myColor) & 0xff) / 255f), SelectColorType.SELECT_COLOR_TYPE_MATERIALEDITOR_PHYSICALMATERIAL_BASECOLOR);
                 }else if(v==mButtonPhysicalMaterialEmissivecolor){
-                    mListener.onMaterialEditorDialogSelectColor(mCADMaterialObject.myEmissiveColor, SelectColorType.SELECT_COLOR_TYPE_MATERIALEDITOR_PHYSICALMATERIAL_EMISSIVECOLOR);
+                    mListener.onMaterialEditorDialogSelectColor(Util.argb(1,mCADMaterialObject.PBR.myEmissionX,mCADMaterialObject.PBR.myEmissionY,mCADMaterialObject.PBR.myEmissionZ), SelectColorType.SELECT_COLOR_TYPE_MATERIALEDITOR_PHYSICALMATERIAL_EMISSIVECOLOR);
                 }else if(v==mImageButtonImport){
                     mListener.importCADMaterialObjectFromLib();
                 }else if(v==mImageButtonExport){
