@@ -175,7 +175,7 @@ public class PBRStyleSetFragment extends StyleEditorSetBaseFragment implements S
     /**
      * Cuts a path down to the name between the last slash and the last dot. For example,
      * /sdcard/tex/wood.png has its slash at 11 and its dot at 16, so substring(12, 16) gives wood.
-     * Null comes back as null, and a path without a slash or without a dot also returns null,
+     * Null comes back as null, and a path without a slash or without a dot after it also returns null,
      * which leaves the label blank.
      */
     public String getFileName(String strFileName) {
@@ -184,7 +184,7 @@ public class PBRStyleSetFragment extends StyleEditorSetBaseFragment implements S
         int indexpath = strFileName.lastIndexOf("/");
         int indexfilenamedot = strFileName.lastIndexOf(".");
 
-        if(indexpath == -1 || indexfilenamedot == -1)
+        if(indexpath == -1 || indexfilenamedot < indexpath)
             return null;
         strFileName = strFileName.substring(indexpath + 1, indexfilenamedot);
 
