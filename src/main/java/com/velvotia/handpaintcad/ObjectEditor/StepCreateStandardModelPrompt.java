@@ -274,9 +274,9 @@ public class StepCreateStandardModelPrompt {
 				context.getString(R.string.strStepCreateStandardModelRadius), 
 				context.getString(R.string.strStepCreateStandardModelPosition),
 				context.getString(R.string.strStepCreateStandardModelMiddle),
-				context.getString(R.string.strStepCreateStandardModelDiameter),	
-				context.getString(R.string.strStepCreateStandardModelMiddle),
 				context.getString(R.string.strStepCreateStandardModelEndVertex),
+				context.getString(R.string.strStepCreateStandardModelMiddle),
+				context.getString(R.string.strStepCreateStandardModelDiameter),	
 				
 		};
 		
@@ -411,7 +411,6 @@ public class StepCreateStandardModelPrompt {
 					context.getString(R.string.prompt94),
 					context.getString(R.string.prompt93),
 					context.getString(R.string.prompt92),
-					context.getString(R.string.prompt91),
 					context.getString(R.string.strSelectCreateModelCenterDiameterCircle),
 					context.getString(R.string.strSelectCreateModelMiddleLine)
 		};
