@@ -206,7 +206,7 @@ public class StyleEditorDialogFragment extends RightCommonFragment implements CA
         super.onHiddenChanged(hidden);
         // Rebuilds the panel for the stored selection each time the fragment is shown again after
         // being hidden.
-        if (!hidden) {
+        if (!hidden && mCADStyleObject != null) {
             Log.i(TAG, "显示fragment");
             onSelMatBall(mIntEditorStyleID, mCADStyleObject);
         }
