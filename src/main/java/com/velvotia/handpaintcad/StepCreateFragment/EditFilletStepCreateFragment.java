@@ -197,9 +197,9 @@ public class EditFilletStepCreateFragment extends StepCreateFragment {
         // when mIntSize is read.
         EdgeFilletEdit mEdgeFilletEdit = (EdgeFilletEdit) mObjectConfig;
         mCADInputSeekBarValue.initialValue(mEdgeFilletEdit.mIntSize);
-        // Unchecking a box that was checked fires its change listener and therefore also sends a
+        // Changing a box's checked state fires its change listener and therefore also sends a
         // config through updateconfig.
-        mCheckBoxFirstEdgeDir.setChecked(false);
-        mCheckBoxSecondEdgeDir.setChecked(false);
+        mCheckBoxFirstEdgeDir.setChecked(mEdgeFilletEdit.mBooleanFirstEdgeDir);
+        mCheckBoxSecondEdgeDir.setChecked(mEdgeFilletEdit.mBooleanSecondEdgeDir);
     }
 }
