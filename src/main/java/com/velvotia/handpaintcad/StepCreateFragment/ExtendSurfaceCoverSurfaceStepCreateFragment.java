@@ -332,8 +332,8 @@ public class ExtendSurfaceCoverSurfaceStepCreateFragment extends StepCreateFragm
         mCheckBoxKeep.setChecked(extendSurfaceCoverSurfaceEdit.mBooleanKeep);
         mCADInputSeekBarDegree.initialValue((float) extendSurfaceCoverSurfaceEdit.mIntDegree);
         mCADInputSeekBarMaxDegree.initialValue((float) extendSurfaceCoverSurfaceEdit.mIntMaxDegree);
-        // A stored max order above 5 is shown as 2, e.g. 6 shows 2 while 5 shows 5.
-        mCADInputSeekBarMaxOrder.initialValue(((float) extendSurfaceCoverSurfaceEdit.mIntMaxOrder > 5) ? 2f : (float) extendSurfaceCoverSurfaceEdit.mIntMaxOrder);
+        // A stored max order above 6 is shown as 2, e.g. 7 shows 2 while 6 shows 6.
+        mCADInputSeekBarMaxOrder.initialValue(((float) extendSurfaceCoverSurfaceEdit.mIntMaxOrder > 6) ? 2f : (float) extendSurfaceCoverSurfaceEdit.mIntMaxOrder);
         mCADInputSeekBarMaxPt.initialValue((float) extendSurfaceCoverSurfaceEdit.mIntMaxPt);
         mCADInputSeekBarMaxSeg.initialValue((float) extendSurfaceCoverSurfaceEdit.mIntMaxSeg);
 
