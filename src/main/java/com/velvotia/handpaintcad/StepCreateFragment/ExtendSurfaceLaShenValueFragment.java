@@ -26,13 +26,17 @@ public class ExtendSurfaceLaShenValueFragment extends HandPaintCADBaseFragment {
     private String mParam2;
 
     /**
-     * Set only in the constructor; every change report and the request for starting values go
-     * through it.
+     * Set in the constructor, or taken from the parent fragment or activity when the system
+     * recreates the page; every change report and the request for starting values go through it.
      */
     private ExtendSurfaceLaShenValueListener mExtendSurfaceLaShenValueListener;
 
     private CADInputSeekBar mCADInputSeekBarLength;
     private RadioGroup mRadioGroupContinus;
+
+    public ExtendSurfaceLaShenValueFragment() {
+        super();
+    }
 
     public ExtendSurfaceLaShenValueFragment(ExtendSurfaceLaShenValueListener extendSurfaceLaShenValueListener) {
         super();
@@ -51,6 +55,13 @@ public class ExtendSurfaceLaShenValueFragment extends HandPaintCADBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mExtendSurfaceLaShenValueListener == null) {
+            if (getParentFragment() instanceof ExtendSurfaceLaShenValueListener) {
+                mExtendSurfaceLaShenValueListener = (ExtendSurfaceLaShenValueListener) getParentFragment();
+            } else if (getActivity() instanceof ExtendSurfaceLaShenValueListener) {
+                mExtendSurfaceLaShenValueListener = (ExtendSurfaceLaShenValueListener) getActivity();
+            }
+        }
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
