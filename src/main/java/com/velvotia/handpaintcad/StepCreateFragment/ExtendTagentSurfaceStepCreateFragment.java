@@ -234,7 +234,7 @@ public class ExtendTagentSurfaceStepCreateFragment extends StepCreateFragment {
 
     @Override
     public void initialconfig(Object config) {
-        TagentSurfaceProp tagentSurfaceProp = new TagentSurfaceProp();
+        TagentSurfaceProp tagentSurfaceProp = config instanceof TagentSurfaceProp ? (TagentSurfaceProp) config : new TagentSurfaceProp();
         mCADInputSeekBarOrder.initialValue(tagentSurfaceProp.mIntOrder);
         mCADInputSeekBarDegree.initialValue(tagentSurfaceProp.mIntDegree);
         mSwitchCompatInverse.setChecked(tagentSurfaceProp.mBooleanInverse);
