@@ -262,9 +262,9 @@ public class RotateLoftStepCreateFragment extends StepCreateFragment {
 
         mRadioGroupRotateType.setOnCheckedChangeListener(onCheckedChangeListener2);
 
-        // Only the helix and direction boxes get a listener; the keep-model box is read only when
-        // updateconfig runs because of some other change.
-        CheckBox[] compoundButtons = {mCheckBoxGenerateHelix, mCheckBoxRotateDirInverse};
+        // The helix, direction and keep-model boxes share one listener, and each change sends a
+        // new config.
+        CheckBox[] compoundButtons = {mCheckBoxGenerateHelix, mCheckBoxRotateDirInverse, mCheckBoxKeepModel};
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener1 = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -277,6 +277,10 @@ public class RotateLoftStepCreateFragment extends StepCreateFragment {
                     }
                     else if (buttonView == mCheckBoxRotateDirInverse) {
                         //旋转方向取反
+                        updateconfig();
+                    }
+                    else if (buttonView == mCheckBoxKeepModel) {
+                        //保留原始模型
                         updateconfig();
                     }
                 }
