@@ -226,6 +226,7 @@ public class UtilRotateAxisStepCreateFragment extends StepCreateFragment
         // Besides going back to the shape stage, the three mode sub-panels are hidden. That leaves
         // initialconfig or a user choice to reveal one.
         mLinearLayoutObject.setVisibility(View.VISIBLE);
+        mImageViewSelectOk.setVisibility(View.GONE);
         mLinearLayoutSubObject.setVisibility(View.GONE);
         mLinearLayoutSetting.setVisibility(View.GONE);
 
