@@ -265,6 +265,7 @@ public class UtilSymmetryAxisStepCreateFragment extends StepCreateFragment {
                 // Single-pick center point finishes selection: the settings panel appears and
                 // updateconfig sends the current copy flag to the host.
                 mListener.onStepCreateFragmentCheckOk(mModelEditorType, mStepCreateAction);
+                mLinearLayoutAxisCenterPnt.setVisibility(View.GONE);
                 mLinearLayoutSetting.setVisibility(View.VISIBLE);
                 updateconfig();
             }
