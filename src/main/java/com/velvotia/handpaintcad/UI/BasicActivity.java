@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class BasicActivity extends AppCompatActivity {
 
@@ -46,7 +47,7 @@ public class BasicActivity extends AppCompatActivity {
             String stringshareFilePath = mStringsShareFilePath.get(0);
             // Upper-casing makes the extension test ignore case: "photo.Jpeg" becomes "PHOTO.JPEG"
             // and is shared as an image.
-            String fileName = stringshareFilePath.toUpperCase();
+            String fileName = stringshareFilePath.toUpperCase(Locale.ROOT);
             // The path is dequeued before the chooser starts, so the next return from the chooser
             // moves on to the following file and does not repeat this one.
             mStringsShareFilePath.remove(0);
