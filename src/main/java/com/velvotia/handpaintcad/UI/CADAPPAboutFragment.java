@@ -167,7 +167,7 @@ public class CADAPPAboutFragment extends HandPaintCADCommonFragment {
      * so this must be called after it.
      */
     public void updateversion(String versionName) {
-        String s = String.format("%s->%s", mTextViewVersion.getEditableText().toString(), versionName);
+        String s = String.format("%s->%s", mTextViewVersion.getText().toString(), versionName);
         mTextViewVersion.setText(s);
     }
 
