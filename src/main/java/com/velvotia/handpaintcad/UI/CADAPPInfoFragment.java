@@ -36,8 +36,11 @@ public class CADAPPInfoFragment extends HandPaintCommonDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cadapp_info, container, false);
-        mCADAPPAboutFragment = CADAPPAboutFragment.newInstance(getArguments().getString(ARG_PARAM1), getArguments().getString(ARG_PARAM2));
-        getChildFragmentManager().beginTransaction().add(R.id.frameLayoutCADAPPInfo, mCADAPPAboutFragment).commit();
+        mCADAPPAboutFragment = (CADAPPAboutFragment) getChildFragmentManager().findFragmentById(R.id.frameLayoutCADAPPInfo);
+        if (mCADAPPAboutFragment == null) {
+            mCADAPPAboutFragment = CADAPPAboutFragment.newInstance(getArguments().getString(ARG_PARAM1), getArguments().getString(ARG_PARAM2));
+            getChildFragmentManager().beginTransaction().add(R.id.frameLayoutCADAPPInfo, mCADAPPAboutFragment).commit();
+        }
         return view;
     }
 
