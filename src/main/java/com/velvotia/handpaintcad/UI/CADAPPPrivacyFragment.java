@@ -80,7 +80,7 @@ public class CADAPPPrivacyFragment extends HandPaintCommonDialogFragment {
 
         // Starts empty, so a failed read shows a blank text view rather than failing.
         String string = "";
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             // Reads the asset one line at a time and adds a newline after each; Html.fromHtml
             // treats newlines as spaces, so visible line breaks must come from tags in the asset.
@@ -99,6 +99,14 @@ public class CADAPPPrivacyFragment extends HandPaintCommonDialogFragment {
         } catch (IOException e) {
             // The dialog still opens after a read error, with whatever text was collected.
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         TextView textView = view.findViewById(R.id.textViewCADAppPrivacyInfo);
