@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * Be the custom touchlistener and implement the clicklistener.
@@ -30,9 +31,10 @@ public class CADGLViewTouchListener implements View.OnTouchListener
      */
     private int clickCount = 0;
     /**
-     * Window of 10 ms: a second down must arrive before the first check runs to count as a double.
+     * Window of the platform double-tap timeout: a second down must arrive before the first check
+     * runs to count as a double.
      */
-    private static final int DOUBLE_TAP_TIMEOUT = 10;//连击监测延迟（毫秒）
+    private static final int DOUBLE_TAP_TIMEOUT = ViewConfiguration.getDoubleTapTimeout();//连击监测延迟（毫秒）
 
     //传递callback过来接收,分发onDblDTouch事件给mainView类用户点击双击了。
     public CADGLViewTouchListener(CADGLViewTouchListenerCallBack clickCallBack)
@@ -62,8 +64,8 @@ public class CADGLViewTouchListener implements View.OnTouchListener
             case MotionEvent.ACTION_DOWN:
             {
                 Log.i(TAG, "-------------------------------------------------按下");
-                // Example: a down at time t sets the count to 1 and the check at t+10 ms calls
-                // onActionDown; a second down before t+10 ms sets it to 2, and the first check
+                // Example: a down at time t sets the count to 1 and the check at t+DOUBLE_TAP_TIMEOUT
+                // calls onActionDown; a second down before then sets it to 2, and the first check
                 // calls onActionDblDown.
                 clickCount++;
 
