@@ -1432,7 +1432,7 @@ class CADSceneRender implements GLSurfaceView.Renderer {
 
     public void onSingleConfirmed(int type, int action, int mods, float wx, float wy)
     {
-        cpponSingleConfirmed(myCppViewer, type,type, mods, wx,wy);
+        cpponSingleConfirmed(myCppViewer, type,action, mods, wx,wy);
     }
 
     /**
