@@ -230,8 +230,7 @@ public class CommonDisplayToolFragment extends TopToolBaseFragment {
 
     /**
      * Reads the current mode back from the selected states, returning the first selected button in
-     * the fixed order below. Select and PlySelect are not in the list, so when one of them is the
-     * selected mode the result is the fallback. For example, after a tap on Select this returns
+     * the fixed order below. When none of them is selected the result is the fallback
      * CAMERA_ACTION_ROTATE.
      */
     public CameraAction getSingleFingleAction(){
@@ -249,6 +248,8 @@ public class CommonDisplayToolFragment extends TopToolBaseFragment {
         View imageViewUtilDisplayRotate=getView().findViewById(R.id.imageViewUtilDisplayRotate);
         // 左右旋转图纸
         View imageViewCameraLeftRightMove=getView().findViewById(R.id.imageViewCameraLeftRightMove);
+        View imageViewUtilDisplaySelect=getView().findViewById(R.id.imageViewUtilDisplaySelect);
+        View imageViewUtilDisplayPlySelect=getView().findViewById(R.id.imageViewUtilDisplayPlySelect);
         if(imageViewUtilDisplayMove.isSelected()) return CameraAction.CAMERA_ACTION_MOVE;
         if(imageViewUtilDisplayRotate.isSelected()) return CameraAction.CAMERA_ACTION_ROTATE;
         if(imageViewCameraLeftRightMove.isSelected()) return CameraAction.CAMERA_ACTION_LEFTRIGHTROTATE;
@@ -256,17 +257,17 @@ public class CommonDisplayToolFragment extends TopToolBaseFragment {
         if(imageViewUtilDisplayScale.isSelected()) return CameraAction.CAMERA_ACTION_SCALE;
         if(imageViewCameraFrontBackMove.isSelected()) return CameraAction.CAMERA_ACTION_FRONTBACKMOVE;
         if(imageViewCameraUPDownMove.isSelected()) return CameraAction.CAMERA_ACTION_UPDOWNROTATE;
+        if(imageViewUtilDisplaySelect.isSelected()) return CameraAction.CAMERA_ACTION_SELECT;
+        if(imageViewUtilDisplayPlySelect.isSelected()) return CameraAction.CAMERA_ACTION_PLYSELECT;
 
         return CameraAction.CAMERA_ACTION_ROTATE;
     }
 
     /**
-     * Sets the mode buttons from a CameraAction given by the caller, first clearing seven of them
-     * and then selecting the one matching the action. Select and PlySelect are neither cleared nor
-     * handled by the switch, so CAMERA_ACTION_SELECT or CAMERA_ACTION_PLYSELECT leaves the seven
-     * unselected and those two as they were. Example: with Select selected, passing
-     * CAMERA_ACTION_MOVE leaves both Select and Move selected, and getSingleFingleAction then
-     * returns CAMERA_ACTION_MOVE.
+     * Sets the mode buttons from a CameraAction given by the caller, first clearing all nine of
+     * them and then selecting the one matching the action. Example: with Select selected, passing
+     * CAMERA_ACTION_MOVE leaves only Move selected, and getSingleFingleAction then returns
+     * CAMERA_ACTION_MOVE.
      */
     public void updatecameraactionuiall(CameraAction cameraAction){
         final View viewctl=getView();
@@ -297,7 +298,7 @@ public class CommonDisplayToolFragment extends TopToolBaseFragment {
         // 上下旋转图纸
         final View imageViewCameraUPDownMove=viewctl.findViewById(R.id.imageViewCameraUPDownMove);
 
-        // Clearing before the switch keeps at most one of these seven selected, so a change from
+        // Clearing before the switch keeps at most one of these nine selected, so a change from
         // Rotate to Scale does not leave Rotate selected.
         imageViewUtilDisplaySelectZoomAll.setSelected(false);
         imageViewUtilDisplayMove.setSelected(false);
@@ -306,8 +307,10 @@ public class CommonDisplayToolFragment extends TopToolBaseFragment {
         imageViewCameraFrontBackMove.setSelected(false);
         imageViewCameraLeftRightMove.setSelected(false);
         imageViewCameraUPDownMove.setSelected(false);
+        imageViewUtilDisplaySelect.setSelected(false);
+        imageViewUtilDisplayPlySelect.setSelected(false);
 
-        // Actions without a case here end with all seven cleared.
+        // Actions without a case here end with all nine cleared.
         switch (cameraAction) {
             case CAMERA_ACTION_RECTANGLEZOOM:{
                 imageViewUtilDisplaySelectZoomAll.setSelected(true);
@@ -329,6 +332,12 @@ public class CommonDisplayToolFragment extends TopToolBaseFragment {
             }break;
             case CAMERA_ACTION_SCALE:{
                 imageViewUtilDisplayScale.setSelected(true);
+            }break;
+            case CAMERA_ACTION_SELECT:{
+                imageViewUtilDisplaySelect.setSelected(true);
+            }break;
+            case CAMERA_ACTION_PLYSELECT:{
+                imageViewUtilDisplayPlySelect.setSelected(true);
             }break;
         }
     }
