@@ -185,10 +185,10 @@ public class GeometryAssembleToolFragment extends BottomToolBaseFragment {
             // here.
             imageView.setOnLongClickListener(this);
             imageView.setBackgroundResource(R.drawable.buttonselectstyle);
-            // All buttons start disabled, Clear included, so nothing can be tapped until
-            // updateassembleui enables what applies. updateassembleui never touches Clear, so it
-            // keeps the state set here.
-            imageView.setEnabled(false);
+            // All constraint buttons start disabled, so none can be tapped until updateassembleui
+            // enables what applies. Clear starts enabled; updateassembleui never touches Clear, so
+            // it keeps the state set here.
+            imageView.setEnabled(id == R.id.imageViewGeometryAssembleClear);
         }
 
         // These are the same ids looked up again and kept in fields so updateassembleui can reach
