@@ -5102,8 +5102,11 @@ public class HandPaintModelActivity extends BasicActivity implements
         sharedPreferences.edit().putString(pathKey, directoryPath).apply();
     }
 
-    // Unlike saveDefaultPath, this has no range check, so a category is stored for any path type.
+    // Types above 15 have no category key of their own, except 17, so they are not stored.
     private void saveDefaultCategory(int defaultPathType, int defaultCategoryType) {
+        if(defaultPathType > 15 && defaultPathType != 17){
+            return;
+        }
         SharedPreferences sharedPreferences = getSharedPreferences("HandPaintCAD", MODE_PRIVATE);
 
         String categoryKey = getCategoryKey(defaultPathType);
@@ -6130,8 +6133,10 @@ public class HandPaintModelActivity extends BasicActivity implements
                     if(uri != null) {
                         // Opening needs read permission for external files; without it the
                         // permission dialog is shown and the file is not opened here.
-                        if(checkReadExternalFilePermission())
+                        if(checkReadExternalFilePermission()) {
                             openCADModelFileFromOtherApp(uri);
+                            ((CADApplication)getApplication()).setUriOpen(null);
+                        }
                         else
                             showAskExternalFileReadPermissionDlg();
                     }
@@ -6181,8 +6186,8 @@ public class HandPaintModelActivity extends BasicActivity implements
 
                     public void onClick(DialogInterface dialog,int arg1){
 
-                        // Declining leaves the pending Uri on the application untouched; only
-                        // processAskForExternalFileReadPermission clears it.
+                        // Declining leaves the pending Uri on the application untouched; it is
+                        // cleared once opened or when the permission result is processed.
                         Toast.makeText(HandPaintModelActivity.this,
                                 getString(R.string.strPermissionConfirmStoragePermissionNotOk),
                                 Toast.LENGTH_LONG).show();
