@@ -88,11 +88,23 @@ public class LoadColorLibAsyncWork extends AsyncTask<String, Integer, String> {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(mInputStreamCSS);
+            closeQuietly(mInputStreamChi);
         }
         // The url arguments are never read and the result is always null.
         return null;
     }
 
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
     protected void onProgressUpdate(Integer... values) {
