@@ -92,10 +92,11 @@ public class MarkEditFragment extends RightCommonFragment {
                 if (v == mImageViewImage) {
                     mMarkEditFragmentListener.selectpath(SelectFileType.SELECT_FILE_TYPE_EDITMARK_SELECTIMAGE);
                 } else if (v == mImageViewOk) {
-                    // The label is copied from the edit box for every mark type, including image
-                    // marks, before the host receives the mark together with the id stored by
-                    // updatemodelinfo.
-                    mMarkInfo.mStringLabel = mEditTextLabel.getText().toString();
+                    // The label is copied from the edit box for text marks only, before the host
+                    // receives the mark together with the id stored by updatemodelinfo.
+                    if (mMarkInfo.mIntMarkType == 0) {
+                        mMarkInfo.mStringLabel = mEditTextLabel.getText().toString();
+                    }
                     mMarkEditFragmentListener.onMarkEditFragmentSetMarkInfo(mIntMarkID, mMarkInfo);
                 }
             }
