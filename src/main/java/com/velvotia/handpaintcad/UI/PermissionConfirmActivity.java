@@ -35,6 +35,7 @@ import com.velvotia.handpaintcad.Util.FileUtils;
 import com.velvotia.handpaintcad.Util.ScreenUtils;
 import com.velvotia.handpaintcad.Util.Util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -122,6 +123,12 @@ public class PermissionConfirmActivity extends BasicActivity implements
         super.onNewIntent(intent);
     }
 
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ScreenUtils.fullScreen(getWindow());
+    }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
@@ -380,6 +387,7 @@ public class PermissionConfirmActivity extends BasicActivity implements
     private boolean copyAsset(AssetManager assetManager, String fromAssetPath, String toPath) {
         InputStream in = null;
         OutputStream out = null;
+        boolean created = false;
         try {
             File targetFile = new File(toPath);
             in = assetManager.open(fromAssetPath);
@@ -387,6 +395,7 @@ public class PermissionConfirmActivity extends BasicActivity implements
             // returns false without writing anything.
             if (!targetFile.createNewFile())
                 return false;
+            created = true;
             out = new FileOutputStream(toPath);
             FileUtils.copyStreamContent(in, out);
             in.close();
@@ -395,7 +404,22 @@ public class PermissionConfirmActivity extends BasicActivity implements
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (created) {
+                closeQuietly(out);
+                new File(toPath).delete();
+            }
             return false;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
