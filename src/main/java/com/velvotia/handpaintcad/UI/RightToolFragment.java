@@ -58,7 +58,8 @@ public class RightToolFragment extends HandPaintCADCommonFragment implements
     private String mParam2;
 
     /**
-     * Child list fragments, created anew on every onCreateView; the issel and set methods below
+     * Child list fragments, created in onCreateView and replaced by the pages that the child
+     * fragment manager restores, when the pager shows them; the issel and set methods below
      * dereference them, so they must not be called before the view has been created.
      */
     LayerObjFragment layerObjFragment;
@@ -227,6 +228,17 @@ public class RightToolFragment extends HandPaintCADCommonFragment implements
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentList.set(position, fragment);
+                if (fragment instanceof ModelObjFragment) modelObjFragment = (ModelObjFragment) fragment;
+                else if (fragment instanceof LayerObjFragment) layerObjFragment = (LayerObjFragment) fragment;
+                else if (fragment instanceof CameraObjFragment) cameraObjFragment = (CameraObjFragment) fragment;
+                else if (fragment instanceof LightObjFragment) lightObjFragment = (LightObjFragment) fragment;
+                return fragment;
             }
 
             @Override
