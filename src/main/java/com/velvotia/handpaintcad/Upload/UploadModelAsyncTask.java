@@ -198,10 +198,9 @@ public class UploadModelAsyncTask extends AsyncTask<String, Integer, String> imp
                     .post(fileRequestBody)
                     .build();
             OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-            // The timeout in seconds equals the byte count in flength, capped at 65536. A last
-            // file of 2000 bytes gives 2000 s, and a 10 MB file gives 65536 s. A missing or empty
-            // file gives 0, which OkHttp treats as no timeout.
-            long ftimeout = (long)(flength * 1.0);
+            // OkHttp applies these timeouts to each connect, read or write step rather than to the
+            // whole upload, so the library's default value is used whatever the file sizes.
+            long ftimeout = TimeUnit.MILLISECONDS.toSeconds(new OkHttpClient().writeTimeoutMillis());
             ftimeout = ftimeout > 64 * 1024 ? 64 * 1024: ftimeout;
             Log.i(TAG,"上传模型超时时间 " + ftimeout);
             OkHttpClient client = httpBuilder
