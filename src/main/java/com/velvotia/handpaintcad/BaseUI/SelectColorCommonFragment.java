@@ -66,6 +66,12 @@ public class SelectColorCommonFragment extends HandPaintCADBaseFragment implemen
      */
     private int mIntTopMargin = 128;
 
+    /**
+     * Used by the fragment manager when it recreates the picker; it starts from the field defaults.
+     */
+    public SelectColorCommonFragment() {
+    }
+
     //构造方法
     public SelectColorCommonFragment(int color, int type, boolean isdialog) {
         mIntType = type;

@@ -143,7 +143,7 @@ public class LayerObjFragment extends HandPaintCADBaseFragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // Position of the swiped row, used directly as an index into layerObjects.
                 int index = viewHolder.getAdapterPosition();
-                if (layerObjects != null) {
+                if (index >= 0 && layerObjects != null) {
                     SceneModels.SceneLayer sceneLayer = (SceneModels.SceneLayer) layerObjects.get(index);
                     mListener.onLayerObjListFragmentInteractionDelete(sceneLayer);
                 }

@@ -106,7 +106,8 @@ public class LightObjFragment extends HandPaintCADBaseFragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The listener deletes the light and the activity refreshes the list afterwards.
                 int position = viewHolder.getAdapterPosition();
-                mListener.onLightObjListFragmentInteractionDelete(lightObjects.get(position));
+                if (position >= 0)
+                    mListener.onLightObjListFragmentInteractionDelete(lightObjects.get(position));
             }
 
             @Override

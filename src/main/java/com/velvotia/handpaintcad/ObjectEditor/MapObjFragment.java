@@ -119,7 +119,8 @@ public class MapObjFragment extends RightEditorBaseFragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The host removes the map from the library and calls updatedata.
                 int position = viewHolder.getAdapterPosition();
-                mListener.onMapObjListFragmentDelete(mapObjects.get(position));
+                if (position >= 0)
+                    mListener.onMapObjListFragmentDelete(mapObjects.get(position));
             }
 
             @Override

@@ -114,7 +114,8 @@ public class MaterialObjFragment extends RightEditorBaseFragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The host removes the material from the library and calls updatedata.
                 int position = viewHolder.getAdapterPosition();
-                mListener.onMaterialObjListFragmentInteractionDelete(materialObjects.get(position));
+                if (position >= 0)
+                    mListener.onMaterialObjListFragmentInteractionDelete(materialObjects.get(position));
             }
 
             @Override

@@ -114,7 +114,8 @@ public class ModelObjFragment extends HandPaintCADBaseFragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The listener deletes the model and the activity refreshes the list afterwards.
                 int position = viewHolder.getAdapterPosition();
-                mListener.onModelObjListFragmentInteractionDelete(modelObjects.get(position));
+                if (position >= 0)
+                    mListener.onModelObjListFragmentInteractionDelete(modelObjects.get(position));
             }
 
             @Override

@@ -144,7 +144,8 @@ public class StyleObjFragment extends RightEditorBaseFragment {
                 // CADStyleObject. The host decides whether to delete the item and must refresh the
                 // list itself.
                 int position = viewHolder.getAdapterPosition();
-                mListener.onStyleObjListFragmentInteractionDelete(finalModelObjects.get(position));
+                if (position >= 0)
+                    mListener.onStyleObjListFragmentInteractionDelete(finalModelObjects.get(position));
             }
 
             @Override

@@ -208,14 +208,13 @@ public class EditChamferStepCreateFragment extends StepCreateFragment {
 
     @Override
     public void initialconfig(Object Obj) {
-        // The stored direction flags are never read; both boxes are always cleared. The seek bar
-        // is set first, so any updateconfig fired by clearing a box sends the new size.
-        // CompoundButton notifies only on a real change, so clearing a checked box sends a config,
-        // while boxes already clear send nothing.
+        // The boxes are restored from the stored direction flags. The seek bar is set first, so
+        // any updateconfig fired by changing a box sends the new size. CompoundButton notifies
+        // only on a real change, so a box already in the stored state sends nothing.
         EdgeChamferEdit obj = (EdgeChamferEdit)Obj;
         mCADInputSeekBarValue.initialValue(obj.mIntSize);
-        mCheckBoxFirstEdgeDir.setChecked(false);
-        mCheckBoxSecondEdgeDir.setChecked(false);
+        mCheckBoxFirstEdgeDir.setChecked(obj.mBooleanFirstEdgeDir);
+        mCheckBoxSecondEdgeDir.setChecked(obj.mBooleanSecondEdgeDir);
     }
 
     @Override

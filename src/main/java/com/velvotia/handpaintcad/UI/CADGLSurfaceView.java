@@ -168,11 +168,11 @@ public class CADGLSurfaceView extends GLSurfaceView implements CADSceneRender.CA
      */
     private CADSceneRender myRenderer = null;
     /**
-     * Static, so all instances share it and each constructor call replaces it. Every Message, and
-     * the animation and recording Runnables, pass through it and are handled on the Looper of the
-     * thread that ran the constructor.
+     * Each view holds its own, created in its constructor. Every Message, and the animation and
+     * recording Runnables, pass through it and are handled on the Looper of the thread that ran
+     * the constructor.
      */
-    private static MainHandler mainHandler = null;
+    private MainHandler mainHandler = null;
 
     /**
      * Flipped by record. mRunnableRecord keeps rescheduling itself only while this is true.
