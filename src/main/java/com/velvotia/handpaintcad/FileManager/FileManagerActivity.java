@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -283,6 +284,13 @@ public class FileManagerActivity extends BasicActivity implements FileManagerFra
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);
+            }
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // A page restored by the fragment manager takes the place of the new one.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments.set(position, (FileManagerFragment) fragment);
+                return fragment;
             }
             @Override
             public int getCount() {

@@ -106,6 +106,15 @@ public class SettingFragment extends HandPaintCommonDialogFragment {
                 return mFragments.get(position);
             }
 
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                // A page restored by the child fragment manager takes the place of the new one.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment instanceof CADSettingFragment) mCADSettingFragment = (CADSettingFragment) fragment;
+                return fragment;
+            }
+
             @Override
             public int getCount() {
                 return mFragments.size();
