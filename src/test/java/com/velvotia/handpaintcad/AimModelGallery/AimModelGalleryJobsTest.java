@@ -147,6 +147,15 @@ public class AimModelGalleryJobsTest {
         // an empty name is refused: the dialog stays
         rename.getView().findViewById(R.id.buttonAIMModelGalleryRenameOk).performClick();
         assertTrue(rename.isAdded());
+        // the name of another model is refused: both stay
+        ((EditText) rename.getView().findViewById(R.id.editTextAIMModelGalleryRename)).setText("bracket");
+        rename.getView().findViewById(R.id.buttonAIMModelGalleryRenameOk).performClick();
+        AppHost.idle(0);
+        assertTrue(gear.exists());
+        assertEquals(Arrays.asList("gear.aim", "bracket.aim"), names(gallery));
+        gallery.findViewById(R.id.imageViewAIMModelGalleryRename).performClick();
+        AppHost.idle(0);
+        rename = (DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("AIMModelGallery Rename");
         ((EditText) rename.getView().findViewById(R.id.editTextAIMModelGalleryRename)).setText("pinion");
         rename.getView().findViewById(R.id.buttonAIMModelGalleryRenameOk).performClick();
         AppHost.idle(0);
@@ -173,5 +182,13 @@ public class AimModelGalleryJobsTest {
         assertEquals(Arrays.asList("bracket.aim"), names(gallery));
         // it does not come back in a search
         assertEquals(Arrays.asList(), search(gallery, "gear"));
+        // a model without a picture of its own leaves the shared placeholder picture in place
+        assertEquals(Arrays.asList("bracket.aim"), search(gallery, "bracket"));
+        longClick(gallery, 0);
+        gallery.findViewById(R.id.imageViewAIMModelGalleryDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(0);
+        assertEquals(Arrays.asList(), names(gallery));
+        assertTrue(new File(Util.getImagePath(gallery), "aimmodelgallerydefaultimage.png").exists());
     }
 }

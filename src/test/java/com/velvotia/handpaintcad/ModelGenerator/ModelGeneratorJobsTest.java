@@ -77,6 +77,30 @@ public class ModelGeneratorJobsTest {
     }
 
     @Test
+    public void gearTypedAfterTheScreenIsRecreatedTakesItsCoefficientsAndGoesBack() {
+        HandPaintModelActivity main = AppHost.start();
+        main.startActivityForResult(new Intent(main, ModelGeneratorActivity.class), GENERATOR_REQUEST);
+        ModelGeneratorActivity generator = Robolectric.buildActivity(ModelGeneratorActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().recreate().get();
+        AppHost.idle(10);
+        type(generator, R.id.editTextGearMoShu, "2");
+        type(generator, R.id.editTextGearYaLiJiao, "20");
+        type(generator, R.id.editTextGearChiShu, "20");
+        type(generator, R.id.editTextGearChiDingGaoXiShu, "0.8");
+        type(generator, R.id.editTextGearDingXiXiShu, "0.3");
+        type(generator, R.id.editTextGearYuanJiaoXiShu, "0.38");
+        type(generator, R.id.editTextGearBeiXi, "0.1");
+        type(generator, R.id.editTextGearChiMianKuan, "10");
+        generator.findViewById(R.id.imageViewGearCreate).performClick();
+        assertEquals("43.200", text(generator, R.id.editTextGearChiDingYuanZhiJing));
+        assertEquals("35.600", text(generator, R.id.editTextGearChiGenYuanZhiJing));
+
+        generator.findViewById(R.id.imageViewModelGeneratorCreate).performClick();
+        String line = handBack(main, generator);
+        assertTrue(line, line.contains(", 0, \"{\\\"mIntChiShu\\\":20,"));
+    }
+
+    @Test
     public void boltIsGeneratedFromTheChosenHeadThreadAndLength() {
         HandPaintModelActivity main = AppHost.start();
         ModelGeneratorActivity generator = openGenerator(main);

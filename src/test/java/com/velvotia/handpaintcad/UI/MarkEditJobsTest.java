@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.velvotia.handpaintcad.Base.MarkInfo;
 import com.velvotia.handpaintcad.Base.MarkType;
 import com.velvotia.handpaintcad.R;
 
@@ -53,5 +54,22 @@ public class MarkEditJobsTest {
         String sent = AppHost.awaitEngine("cppSetMarkInfo(").replace("\\\"", "\"");
         assertTrue(sent.contains(", 7, \"{\"mStringLabel\":\"Gear A\","));
         assertFalse(AppHost.shownPanels(activity).contains("MarkEditFragment"));
+
+        // an image mark keeps its own label: the hidden label box is not copied into it
+        surface.showmultimodelui("{\"selectmodelids\":[],\"selectmodeltypes\":[],\"selectmarks\":[7]}");
+        AppHost.idle(50);
+        MarkInfo image = new MarkInfo();
+        image.mIntMarkType = 1;
+        image.mStringLabel = "Logo";
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MarkEditFragment) {
+                ((MarkEditFragment) fragment).updatemodelinfo(7, image);
+                panel = fragment.getView();
+            }
+        }
+        AppHost.clearEngine();
+        AppHost.tap(panel.findViewById(R.id.imageViewMarkOk));
+        sent = AppHost.awaitEngine("cppSetMarkInfo(").replace("\\\"", "\"");
+        assertTrue(sent, sent.contains(", 7, \"{\"mStringLabel\":\"Logo\","));
     }
 }

@@ -65,6 +65,25 @@ public class StepCreateStandardModelJobsTest {
     }
 
     @Test
+    public void lineByCentreAndLengthIsNamedAndAsksForItsEndVertex() {
+        mActivity = AppHost.start();
+        mActivity.findViewById(R.id.imageViewSlideSurface).performClick();
+        AppHost.settle();
+        mActivity.findViewById(R.id.imageViewSurfaceLine).performClick();
+        AppHost.settle();
+        DialogFragment picker = (DialogFragment) mActivity.getSupportFragmentManager()
+                .findFragmentByTag(mActivity.getString(R.string.strHandpaintModelActivityCreateLine));
+        picker.getDialog().findViewById(R.id.imageViewSelectCreateModelTypeCenterLengthLine).performClick();
+        AppHost.settle();
+        engine().stepcreatenextstep(CreateStandardModelType.CREATE_STANDARD_MODEL_TYPE_SURFACE_CENTERLENGTHLINE.ordinal(),
+                ShapeBuilderUIAction.ShapeBuilder_CurAction3d_CenterLength_EndPoint.ordinal());
+        AppHost.settle();
+        View panel = (View) mActivity.findViewById(R.id.textViewStepCreateStandardModelName).getParent();
+        assertEquals(mActivity.getString(R.string.strSelectCreateModelMiddleLine), text(panel, R.id.textViewStepCreateStandardModelName));
+        assertEquals(mActivity.getString(R.string.strStepCreateStandardModelEndVertex), text(panel, R.id.textViewStepCreateStandardModelStep1));
+    }
+
+    @Test
     public void calculatorShowsTheEngineValueAndRejectsABadFormula() {
         View panel = openSolid(R.id.imageViewSolidCylinder);
         View y = panel.findViewById(R.id.CADInputSeekBarCreateStandardModelPosY);

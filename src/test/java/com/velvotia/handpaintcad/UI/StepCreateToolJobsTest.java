@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -164,6 +165,18 @@ public class StepCreateToolJobsTest {
         assertShown("ModelEditToolFragment", "EditFilletStepCreateFragment");
         reenter(R.id.imageViewEditModelYUANJIAO);
         call("cppStepCreateEnter", fillet, two);
+
+        // a ticked edge direction is kept too, and its box is ticked when the tool comes back
+        step(fillet, StepCreateAction.StepCreateAction_EdgeFillet_SelectEdgeFirst, true);
+        step(fillet, StepCreateAction.StepCreateAction_EdgeFillet_SelectEdgeSecond, true);
+        AppHost.tap(panel.findViewById(R.id.checkBoxFilletFirstEdgeDir));
+        String ticked = json("{\"mIntSize\":2.0,\"mBooleanFirstEdgeDir\":true,\"mBooleanSecondEdgeDir\":false}");
+        call("cppStepCreateFragmentConfig", fillet, ticked);
+        AppHost.tap(panel.findViewById(R.id.imageViewEditFilletStepCreateOk));
+        call("cppStepCreateFinish", fillet, "");
+        reenter(R.id.imageViewEditModelYUANJIAO);
+        call("cppStepCreateEnter", fillet, ticked);
+        assertTrue(((CheckBox) panel.findViewById(R.id.checkBoxFilletFirstEdgeDir)).isChecked());
     }
 
     @Test
