@@ -416,15 +416,16 @@ public class CommonToolFragment extends HandPaintCADCommonFragment implements Up
     }
 
     /**
-     * Enables the edit buttons from the host's current edit state: delete is available whenever
-     * any of select, add, transform or open-edit is active, while transform and copy need a
-     * selection.
+     * Enables the edit buttons from the scene status the host passes on: delete is available
+     * whenever the engine reports a selected shape or a dimension, constraint or mark
+     * (hasselectshape, hasAisDimension, hasAisConstraint, hasAisMark), while transform and copy
+     * need a selected shape.
      */
-    void updateui(boolean undoStatus,boolean redoStatus,boolean selectStatus,boolean addShapeStatus,boolean trsfShapeStatus,
-                  boolean openShapeEditStatus){
-        mImageViewEditRedo.setEnabled(undoStatus);
-        mImageViewEditUndo.setEnabled(redoStatus);
-        mImageViewEditDelete.setEnabled( selectStatus || addShapeStatus ||trsfShapeStatus ||openShapeEditStatus);
+    void updateui(boolean redoStatus,boolean undoStatus,boolean selectStatus,boolean dimensionStatus,boolean constraintStatus,
+                  boolean markStatus){
+        mImageViewEditRedo.setEnabled(redoStatus);
+        mImageViewEditUndo.setEnabled(undoStatus);
+        mImageViewEditDelete.setEnabled( selectStatus || dimensionStatus ||constraintStatus ||markStatus);
         mImageViewTransformEdit.setEnabled(selectStatus);
 
         mImageViewCopy.setEnabled(selectStatus);

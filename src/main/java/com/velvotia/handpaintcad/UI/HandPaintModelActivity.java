@@ -775,7 +775,7 @@ public class HandPaintModelActivity extends BasicActivity implements
     // Set only through updateClipplaneUI with the value the caller reports.
     private boolean mBooleanHasClipplane=false;
 
-    // Holds the ifuseLight flag passed to updateui.
+    // Holds the hasselectshape flag passed to updateui.
 	//添加模型时是否已经选择shape
     // Whether the scene currently has a selected shape; canIsolate returns it directly, so the
     // quick menu's isolate option depends on its being kept current.
@@ -2286,13 +2286,13 @@ public class HandPaintModelActivity extends BasicActivity implements
     }
 
 
-    // The projection type goes into the shared config, six display flags go to the common toolbar,
-    // and two flags are kept in fields. The modelinfo string is not read here.
+    // The projection type goes into the shared config, the six scene flags go to the common
+    // toolbar, and two flags are kept in fields. The handpaintname string is not read here.
     @Override
-    public void updateui(boolean ifuseEdge, boolean ifViewPort, boolean ifuseLight, boolean isWire, boolean ifLocalAxis, boolean ifGroudPlane,String modelinfo,ProjectionType projectionType,boolean defaultLightOnOff) {
+    public void updateui(boolean canredo, boolean canundo, boolean hasselectshape, boolean hasAisDimension, boolean hasAisConstraint, boolean hasAisMark,String handpaintname,ProjectionType projectionType,boolean defaultLightOnOff) {
         mCADConfig.projectionType = projectionType;
-        this.mBooleanHasSelectShape = ifuseLight;
-        commonToolFragment.updateui(ifuseEdge, ifViewPort, ifuseLight, isWire, ifLocalAxis, ifGroudPlane);
+        this.mBooleanHasSelectShape = hasselectshape;
+        commonToolFragment.updateui(canredo, canundo, hasselectshape, hasAisDimension, hasAisConstraint, hasAisMark);
         this.mBooleanDefaultLightOnOff = defaultLightOnOff;
     }
 
