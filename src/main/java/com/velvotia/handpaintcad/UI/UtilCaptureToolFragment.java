@@ -283,7 +283,7 @@ public class UtilCaptureToolFragment extends TopToolBaseFragment {
         };
         // Despite its name, this becomes true as soon as any one type is selected. Example: with
         // only the vertex button on it is true, so all seven are cleared and the listener gets
-        // isclear true. With none on, all seven are selected and the listener gets false.
+        // capture false. With none on, all seven are selected and the listener gets true.
         boolean allselected = false;
         for (int i = 0, j = itemViews.length; i < j; i++) {
             if (itemViews[i].isSelected()) {
@@ -324,15 +324,15 @@ public class UtilCaptureToolFragment extends TopToolBaseFragment {
 
     /**
      * Callbacks to the hosting activity. Each boolean is the new selected state of the tapped
-     * button, except in onUtilGridToolFragmentCaptureClearOrAll, where true means all snap types
-     * were just cleared.
+     * button, and in onUtilGridToolFragmentCaptureClearOrAll true means all snap types were just
+     * selected and false that all were cleared.
      */
     public interface CADUtilCaptureToolFragmentListener {
         void onUtilGridToolFragmentGridSize(float gridsize);
 
         void onUtilGridToolFragmentCapture(CaptureType capturetype, boolean isselected);
 
-        void onUtilGridToolFragmentCaptureClearOrAll(boolean isclear);
+        void onUtilGridToolFragmentCaptureClearOrAll(boolean capture);
 
         void onUtilGridToolFragmentGridAdsorption(boolean isadsorption);//启动关闭格点捕捉模式
 
