@@ -105,11 +105,10 @@ public class ModelEditorNEdgePyramidFragment extends ModelEditorBaseFragment imp
             public void onInputMultiSeekBarCancel(CADInputSeekBar inputSeekBar, float floatValue) {
             }
         };
-        // All seven bars, including the rotation bars, get the listener in this loop. The loop
-        // bound 7 must match the array length.
+        // All seven bars, including the rotation bars, get the listener in this loop.
         CADInputSeekBar inputSeekBars[] = {mSeekBarBottomRadius, mSeekBarTopRadius, mSeekBarHeightValue, mSeekBarNumOfEdge,
                 mSeekBarRotateAngleX, mSeekBarRotateAngleY, mSeekBarRotateAngleZ};
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < inputSeekBars.length; i++) {
             inputSeekBars[i].setListener(inputSeekBarListener);
         }
 
