@@ -41,14 +41,7 @@ public class ModelGeneratorJobsTest {
         HandPaintModelActivity main = AppHost.start();
         ModelGeneratorActivity generator = openGenerator(main);
 
-        type(generator, R.id.editTextGearMoShu, "2");
-        type(generator, R.id.editTextGearYaLiJiao, "20");
-        type(generator, R.id.editTextGearChiShu, "20");
-        type(generator, R.id.editTextGearChiDingGaoXiShu, "1");
-        type(generator, R.id.editTextGearDingXiXiShu, "0.25");
-        type(generator, R.id.editTextGearYuanJiaoXiShu, "0.38");
-        type(generator, R.id.editTextGearBeiXi, "0.1");
-        type(generator, R.id.editTextGearChiMianKuan, "10");
+        typeGear(generator, "1", "0.25");
         generator.findViewById(R.id.imageViewGearCreate).performClick();
 
         String line = AppHost.awaitEngine("cppModelGeneratorGenerateGear(");
@@ -83,14 +76,7 @@ public class ModelGeneratorJobsTest {
         ModelGeneratorActivity generator = Robolectric.buildActivity(ModelGeneratorActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().recreate().get();
         AppHost.idle(10);
-        type(generator, R.id.editTextGearMoShu, "2");
-        type(generator, R.id.editTextGearYaLiJiao, "20");
-        type(generator, R.id.editTextGearChiShu, "20");
-        type(generator, R.id.editTextGearChiDingGaoXiShu, "0.8");
-        type(generator, R.id.editTextGearDingXiXiShu, "0.3");
-        type(generator, R.id.editTextGearYuanJiaoXiShu, "0.38");
-        type(generator, R.id.editTextGearBeiXi, "0.1");
-        type(generator, R.id.editTextGearChiMianKuan, "10");
+        typeGear(generator, "0.8", "0.3");
         generator.findViewById(R.id.imageViewGearCreate).performClick();
         assertEquals("43.200", text(generator, R.id.editTextGearChiDingYuanZhiJing));
         assertEquals("35.600", text(generator, R.id.editTextGearChiGenYuanZhiJing));
@@ -186,6 +172,18 @@ public class ModelGeneratorJobsTest {
             }
         }
         throw new AssertionError("no progress panel");
+    }
+
+    /** A gear of module 2, 20 teeth and 20 degrees, 10 wide, with the given addendum and clearance coefficients. */
+    private static void typeGear(Activity generator, String addendum, String clearance) {
+        type(generator, R.id.editTextGearMoShu, "2");
+        type(generator, R.id.editTextGearYaLiJiao, "20");
+        type(generator, R.id.editTextGearChiShu, "20");
+        type(generator, R.id.editTextGearChiDingGaoXiShu, addendum);
+        type(generator, R.id.editTextGearDingXiXiShu, clearance);
+        type(generator, R.id.editTextGearYuanJiaoXiShu, "0.38");
+        type(generator, R.id.editTextGearBeiXi, "0.1");
+        type(generator, R.id.editTextGearChiMianKuan, "10");
     }
 
     private static void type(Activity activity, int id, String text) {
