@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 
 import com.velvotia.handpaintcad.Base.CADColor;
+import com.velvotia.handpaintcad.Util.FileUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,21 +90,11 @@ public class LoadColorLibAsyncWork extends AsyncTask<String, Integer, String> {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(mInputStreamCSS);
-            closeQuietly(mInputStreamChi);
+            FileUtils.closeQuietly(mInputStreamCSS);
+            FileUtils.closeQuietly(mInputStreamChi);
         }
         // The url arguments are never read and the result is always null.
         return null;
-    }
-
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) return;
-        try {
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

@@ -35,7 +35,6 @@ import com.velvotia.handpaintcad.Util.FileUtils;
 import com.velvotia.handpaintcad.Util.ScreenUtils;
 import com.velvotia.handpaintcad.Util.Util;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -405,21 +404,13 @@ public class PermissionConfirmActivity extends BasicActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             if (created) {
-                closeQuietly(out);
+                FileUtils.closeQuietly(out);
                 new File(toPath).delete();
             }
             return false;
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (Exception ignored) {
+            FileUtils.closeQuietly(in);
+            FileUtils.closeQuietly(out);
         }
     }
 
