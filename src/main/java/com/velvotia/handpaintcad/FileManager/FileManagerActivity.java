@@ -40,6 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class FileManagerActivity extends BasicActivity implements FileManagerFragment.FractalFileManagerSelListener,
@@ -181,11 +182,7 @@ public class FileManagerActivity extends BasicActivity implements FileManagerFra
         int i=strTemp.lastIndexOf(".");
         if((i>-1)&&(i<(strTemp.length()-1))){
             strTemp=strTemp.substring(i+1);
-            for(String type:mStringType.split(",")){
-                if(type.equals(strTemp)){
-                    bRet=true;
-                }
-            }
+            bRet=Arrays.asList(mStringType.split(",")).contains(strTemp);
         }
 
 
