@@ -811,7 +811,7 @@ public class AnimationEditorDialogFragment extends HandPaintCADBaseFragment impl
 
     /**
      * Enables only the widgets of the checked mode, testing path first, then direction, and
-     * otherwise axis. Path enables the target label; direction enables the coef bar and X/Y/Z;
+     * otherwise axis. Path enables the target label and coef bar; direction enables X/Y/Z;
      * axis enables the axis label and axis bar. The speed bar is not touched, so it stays enabled
      * in every mode.
      */
@@ -819,7 +819,7 @@ public class AnimationEditorDialogFragment extends HandPaintCADBaseFragment impl
         if (mRotatePathswitch.isChecked()) {//旋转路径可用
             mRotateTextViewPath.setEnabled(true);
             mRotateTextViewAxis.setEnabled(false);
-            mRotateCadInputSeekBar.setEnabled(false);
+            mRotateCadInputSeekBar.setEnabled(true);
             mRotateCadInputSeekBarPosX.setEnabled(false);
             mRotateCadInputSeekBarPosY.setEnabled(false);
             mRotateCadInputSeekBarPosZ.setEnabled(false);
@@ -827,7 +827,7 @@ public class AnimationEditorDialogFragment extends HandPaintCADBaseFragment impl
         } else if (mRotatePositionswitch.isChecked()) {//旋转坐标可用
             mRotateTextViewPath.setEnabled(false);
             mRotateTextViewAxis.setEnabled(false);
-            mRotateCadInputSeekBar.setEnabled(true);
+            mRotateCadInputSeekBar.setEnabled(false);
             mRotateCadInputSeekBarPosX.setEnabled(true);
             mRotateCadInputSeekBarPosY.setEnabled(true);
             mRotateCadInputSeekBarPosZ.setEnabled(true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -66,6 +67,17 @@ public class AnimationEditorJobsTest {
         // on a frame with a translate key frame the add button deletes it
         AppHost.tap(activity.findViewById(R.id.imageViewAnimationEditorAddTranslate));
         AppHost.awaitCall("cppanimationdeletekeyframe", "0, 3");
+
+        // a rotate key frame turned toward a target takes the coefficient of its bar
+        AppHost.clearEngine();
+        AppHost.tap(activity.findViewById(R.id.imageViewAnimationEditorAddRotate));
+        View coef = activity.findViewById(R.id.idAnimationEditorAddrotateCoef);
+        assertFalse(coef.isEnabled());
+        AppHost.tap(activity.findViewById(R.id.switchAnimationEditorAddRotateTarget));
+        assertTrue(coef.isEnabled());
+        AppHost.typeNumber(coef, "0.8");
+        AppHost.tap(activity.findViewById(R.id.imageViewAnimationEditorAddRotate));
+        assertTrue(keyFrameSent().contains("\"mFloatRotatePathCoef\":0.8"));
         AppHost.tap(activity.findViewById(R.id.imageViewClearAnimation));
         AppHost.awaitEngine("cppclearCADAnimation(");
     }
