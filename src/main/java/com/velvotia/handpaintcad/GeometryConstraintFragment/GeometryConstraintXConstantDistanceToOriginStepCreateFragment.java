@@ -192,12 +192,9 @@ public class GeometryConstraintXConstantDistanceToOriginStepCreateFragment exten
             if (ok) {
                 mListener.onStepCreateFragmentCheckOk(mGeometryConstraintType, mConstraintAction);
 
-                // Swapping the panels moves the prompt from the first vertex to the second; the
-                // listener receives the same action before and after the swap.
+                // Swapping the panels moves the prompt from the first vertex to the second.
                 mLinearLayoutSelectFirstVertext.setVisibility(View.GONE);
                 mLinearLayoutSelectSecondVertext.setVisibility(View.VISIBLE);
-
-                mListener.onStepCreateFragmentCheckOk(mGeometryConstraintType, mConstraintAction);
             }
         } else if (mConstraintAction == StepCreateGeometryConstraintAction.STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_CONSTXDISTANCETOORIGIN_SelectSecondVertext) {
             if (ok) {

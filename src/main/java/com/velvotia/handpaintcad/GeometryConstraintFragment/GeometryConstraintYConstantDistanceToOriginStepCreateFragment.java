@@ -188,12 +188,9 @@ public class GeometryConstraintYConstantDistanceToOriginStepCreateFragment exten
             if (ok) {
                 mListener.onStepCreateFragmentCheckOk(mGeometryConstraintType, mConstraintAction);
 
-                // Hiding the first-vertex panel and showing the second moves the prompt on;
-                // mListener is notified of the same action on both sides of the swap.
+                // Hiding the first-vertex panel and showing the second moves the prompt on.
                 mLinearLayoutSelectFirstVertext.setVisibility(View.GONE);
                 mLinearLayoutSelectSecondVertext.setVisibility(View.VISIBLE);
-
-                mListener.onStepCreateFragmentCheckOk(mGeometryConstraintType, mConstraintAction);
             }
         } else if (mConstraintAction == StepCreateGeometryConstraintAction.STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_CONSTXDISTANCETOORIGIN_SelectSecondVertext) {
             if (ok) {
