@@ -9,6 +9,7 @@
  */
 package com.velvotia.handpaintcad.Login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -184,6 +185,8 @@ public class LoginFragment extends HandPaintCommonDialogFragment {
         // Final copies so the anonymous Callback can capture the login name for the result.
         final String username=strUsername;
         final String password=strPwd;
+        // Read now: the reply may come after the dialog has been closed.
+        final String strParseFail=getString(R.string.strLoginFailToParserDataFromServer);
         //1.1网址
         String strUrl=getString(R.string.cadmainpagegettoken);
         //1.创建OkHttpClient对象
@@ -239,7 +242,7 @@ public class LoginFragment extends HandPaintCommonDialogFragment {
                         // message then becomes the localized parse-failure text shown to the user.
                         getTokenInfo = gson.fromJson(strMessage, GetTokenInfo.class);
                     }catch(JsonSyntaxException e){
-                        strMessage=getString(R.string.strLoginFailToParserDataFromServer);
+                        strMessage=strParseFail;
                         e.printStackTrace();
                     }
                     // Called whatever the HTTP status is; success is judged only by checkinvalid,
@@ -270,10 +273,18 @@ public class LoginFragment extends HandPaintCommonDialogFragment {
         final String message=strMessage;
         final GetTokenInfo tokenInfo=getTokenInfo;
         final String email=strEmail;
-        getActivity().runOnUiThread(new Runnable()
+        // Once the dialog is closed the outcome has no screen to show on.
+        Activity activity=getActivity();
+        if(activity==null){
+            return;
+        }
+        activity.runOnUiThread(new Runnable()
         {
             @Override
             public void run() {
+                if(mLoginFragmentInteractionListener==null){
+                    return;
+                }
                 //更新状态信息
                 mProgressBar.setVisibility(View.GONE);
                 Log.i(TAG,"获取http登录结果 3");

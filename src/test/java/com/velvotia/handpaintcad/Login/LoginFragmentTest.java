@@ -3,6 +3,7 @@ package com.velvotia.handpaintcad.Login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -24,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 import cadserver.CadServer;
 
@@ -82,5 +87,30 @@ public class LoginFragmentTest {
         assertEquals("Bearer", info.mStringTokenType);
         TextView name = home(activity).getDialog().findViewById(R.id.textViewMainPageName);
         assertEquals("user@example.com", name.getText().toString());
+    }
+
+    @Test
+    public void aLoginAnsweredAfterTheDialogIsClosedIsDropped() throws Exception {
+        mServer.stop(0);
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        // a server that takes the request and answers only after the user has left the dialog
+        try (ServerSocket held = new ServerSocket(8765, 1, InetAddress.getByName("127.0.0.1"))) {
+            held.setSoTimeout(5000);
+            HandPaintModelActivity activity = AppHost.start();
+            home(activity).getDialog().findViewById(R.id.imageViewMainPageUser).performClick();
+            DialogFragment login = dialog(activity, HandPaintModelActivity.LoginTitle);
+            logIn(login, "user@example.com", "secret1");
+            Socket request = held.accept();
+            login.dismiss();
+            AppHost.settle();
+            held.close();
+            request.close();
+            AppHost.idle(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash.get());
     }
 }
