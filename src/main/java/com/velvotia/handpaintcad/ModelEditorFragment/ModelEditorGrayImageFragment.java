@@ -1,10 +1,10 @@
 /*
  * Editing panel for a CADModelSolidGrayImage: one image view shows the chosen picture, a seek bar
  * sets the gray value, and a second image view acts as a confirm button. updateproperty loads the
- * model's path and gray value along with the tag. Tapping the picture asks the host to pick a new
- * image, and updateImage is where a new path is stored. A gray slider change or a tap on the
- * confirm view calls updatemodel, which serialises the path and gray value to JSON and sends them
- * with the stored tag to mListener.
+ * model's path, gray value and base properties along with the tag. Tapping the picture asks the
+ * host to pick a new image, and updateImage is where a new path is stored. A slider change or a
+ * tap on the confirm view calls updatemodel, which serialises the path, gray value and base
+ * properties to JSON and sends them with the stored tag to mListener.
  */
 package com.velvotia.handpaintcad.ModelEditorFragment;
 
@@ -131,17 +131,19 @@ public class ModelEditorGrayImageFragment extends ModelEditorBaseFragment implem
         mCADInputSeekBar.initialValue(mCADModelSolidGrayImage.mIntGray);
         GlideApp.with(getView()).load(mStringPath).into(mImageView);
         mIntTag=tag;
+        initialbasemodel(mCADModelSolidGrayImage);
     }
 
     /**
-     * Rebuilds the model from the stored path and the slider value. The float is truncated toward
-     * zero, so 127.9 becomes gray 127.
+     * Rebuilds the model from the stored path, the slider value and the base properties. The float
+     * is truncated toward zero, so 127.9 becomes gray 127.
      */
     private void updatemodel()
     {
         CADModel.CADModelSolidGrayImage mCADModelSolidGrayImage=new CADModel.CADModelSolidGrayImage();
         mCADModelSolidGrayImage.m_Path=mStringPath;
         mCADModelSolidGrayImage.mIntGray=(int) mCADInputSeekBar.getFloatValue();
+        getbasemodel(mCADModelSolidGrayImage);
 
         Gson gson=new Gson();
         CADModel.CADModelEditor mCADModelEditor=new CADModel.CADModelEditor();

@@ -21,7 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.velvotia.handpaintcad.Base.CADModel;
 import com.velvotia.handpaintcad.Base.ModelType;
+import com.velvotia.handpaintcad.Base.SceneModels;
 import com.velvotia.handpaintcad.BaseUI.CSSColorFragment;
+import com.velvotia.handpaintcad.ModelEditorFragment.ModelEditorFragment;
 import com.velvotia.handpaintcad.R;
 import com.velvotia.handpaintcad.UI.AppHost;
 import com.velvotia.handpaintcad.UI.CADApplication;
@@ -192,6 +194,29 @@ public class SceneObjectJobsTest {
         assertTrue(AppHost.shownPanels(activity).contains("ModelEditorFragment"));
         AppHost.drainEngine(activity);
         assertFalse(AppHost.engine().contains("cppselectobject("));
+    }
+
+    @Test
+    public void aGrayImageModelIsSentBackWithItsPlace() {
+        HandPaintModelActivity activity = openList(0);
+        tap(row(activity.findViewById(R.id.idRecyclerViewModelObjList), 0));
+        // the engine's answer for model 7: a gray image standing at x = 5
+        CADModel.CADModelSolidGrayImage image = new CADModel.CADModelSolidGrayImage();
+        image.mFloatPosX = 5;
+        ModelObject model = new ModelObject();
+        model.mModelType = ModelType.MODEL_TYPE_SOLID_GRAYIMAGE;
+        model.mStringModelCreator = new Gson().toJson(image);
+        SceneModels.SceneModel item = new SceneModels.SceneModel();
+        item.mIntID = 7;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ModelEditorFragment) {
+                ((ModelEditorFragment) fragment).updateproperty(model, item);
+            }
+        }
+        AppHost.idle(20);
+        AppHost.clearEngine();
+        click(activity, R.id.imageViewGrayImageOk);
+        call("cppobjectedit", "7, " + quoted(editorJson(ModelType.MODEL_TYPE_SOLID_GRAYIMAGE, image)) + ")");
     }
 
     /** The app started, the engine's scene shown, Resources, and the tab of a list. */
