@@ -157,14 +157,12 @@ public class NEdgeSufaceStepCreateFragment extends StepCreateFragment {
 
 
     /**
-     * Casts to NEdgeSurfaceEdit, then overwrites its height with 0 before seeding the bar. The bar
-     * therefore always starts at 0, whatever height came in, and the caller's object is changed.
-     * For example, an edit holding the constructor default of 1 shows 0.
+     * Casts to NEdgeSurfaceEdit and seeds the bar with its height; for example, an edit holding
+     * the constructor default of 1 shows 1.
      */
     @Override
     public void initialconfig(Object modelEdit){
         NEdgeSurfaceEdit nEdgeSurfaceEdit = (NEdgeSurfaceEdit) modelEdit;
-        nEdgeSurfaceEdit.mFloatHeight = 0;
         mCADInputSeekBarHeight.initialValue(nEdgeSurfaceEdit.mFloatHeight);
     }
 

@@ -104,6 +104,13 @@ public class StepCreateToolJobsTest {
     }
 
     @Test
+    public void nEdgeSurfaceHeightStartsFromItsSetting() {
+        View panel = open(R.id.imageViewSurfaceNURBSExtendSurface, R.id.imageViewExtendSurfaceToolNSurface, "NEdgeSufaceStepCreateFragment");
+        call("cppStepCreateEnter", ModelEditorType.MODEL_EDITOR_TYPE_NSURFACE, json("{\"mFloatHeight\":1.0}"));
+        assertEquals("1.000", text(panel.findViewById(R.id.cadInputSeekBarNEdgeSurfaceHeight), R.id.textViewCADInputSeekBarViewValue));
+    }
+
+    @Test
     public void extendSurfaceBoundSendsItsEdgeAndSettings() {
         ModelEditorType bound = ModelEditorType.MODEL_EDITOR_TYPE_EXTENDSURFACE_BOUND;
         View panel = open(R.id.imageViewSurfaceNURBSExtendSurface, R.id.imageViewExtendSurfaceToolBound, "ExtendSurfaceBoundStepCreateFragment");
@@ -248,6 +255,31 @@ public class StepCreateToolJobsTest {
                 + StepCreateGeometryConstraintAction.STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_LENGTH_SelectEdge.ordinal());
         AppHost.awaitCall("cppstepcreategeometryconstraintfinish", "" + length.ordinal());
         assertShown("GeometryConstraintToolFragment", "GeometryConstraintLengthStepCreateFragment");
+    }
+
+    @Test
+    public void distanceToOriginByTwoPointsSendsTheConfirmedFirstVertexOnce() {
+        Object[][] constraints = {
+                {GeometryConstraintType.GEOMETRY_CONSTRAINT_TYPE_ConstXDistance, R.id.imageViewGeometryConstraintConstXDistance,
+                        "GeometryConstraintXConstantDistanceToOriginStepCreateFragment", R.id.radioButtonXConstantDistanceTwoPointOnTwoEdge},
+                {GeometryConstraintType.GEOMETRY_CONSTRAINT_TYPE_ConstYDistance, R.id.imageViewGeometryConstraintConstYDistance,
+                        "GeometryConstraintYConstantDistanceToOriginStepCreateFragment", R.id.radioButtonYConstantDistanceTwoPointOnTwoEdge}};
+        for (Object[] constraint : constraints) {
+            int type = ((GeometryConstraintType) constraint[0]).ordinal();
+            int firstVertex = StepCreateGeometryConstraintAction.STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_CONSTXDISTANCETOORIGIN_SelectFirstVertext.ordinal();
+            start(R.id.imageViewValueConstraint);
+            mActivity.findViewById((Integer) constraint[1]).performClick();
+            AppHost.settle();
+            AppHost.tap(panel((String) constraint[2]).findViewById((Integer) constraint[3]));
+            engine().checkstepcreategeometryconstraintstep(type,
+                    StepCreateGeometryConstraintAction.STEP_CREATE_GEOMETRY_CONSTRAINT_ACTION_CONSTXDISTANCETOORIGIN_SelectType.ordinal(), true);
+            engine().checkstepcreategeometryconstraintstep(type, firstVertex, true);
+            AppHost.settle();
+            AppHost.drainEngine(mActivity);
+            String sent = ", " + type + ", " + firstVertex + ")";
+            assertEquals(1, java.util.Arrays.stream(AppHost.engine().split("\n"))
+                    .filter(line -> line.contains(".cppstepcreategeometryconstraintok(") && line.endsWith(sent)).count());
+        }
     }
 
     @Test
