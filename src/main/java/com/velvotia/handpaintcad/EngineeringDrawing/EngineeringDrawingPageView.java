@@ -1047,4 +1047,11 @@ public class EngineeringDrawingPageView  extends GLSurfaceView implements  Engin
         void sectionResult(int result);
         void showEngineeringDrawingItemPropertyUI(String itemPropertyStr);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // super stops the GL thread, so the native viewer is freed after its last frame.
+        super.onDetachedFromWindow();
+        myRenderer.destroy();
+    }
 }

@@ -18,8 +18,8 @@ public class EngineeringDrawingPageViewRender implements GLSurfaceView.Renderer 
     private static final String TAG = "模型库";
     /**
      * Opaque handle returned by cppModelLibCreate, where 0 means no engine. Only the three
-     * renderer callbacks test for 0 before using it, and it is never reassigned after the
-     * constructor.
+     * renderer callbacks and destroy test for 0 before using it, and only destroy reassigns it
+     * after the constructor.
      */
     private long engineeringDrawingPageViewer = 0L;
     /**
@@ -319,6 +319,16 @@ public class EngineeringDrawingPageViewRender implements GLSurfaceView.Renderer 
      */
     public String parserSymbolFromPatFile(String stringParser) {
         return cppParserSymbolFromPatFile(engineeringDrawingPageViewer, stringParser);
+    }
+
+    /**
+     * Frees the native engine; the view calls it once its GL thread has stopped.
+     */
+    void destroy() {
+        if (engineeringDrawingPageViewer != 0L) {
+            cppModelLibDestroy(engineeringDrawingPageViewer);
+            engineeringDrawingPageViewer = 0L;
+        }
     }
 
     /**

@@ -452,4 +452,13 @@ public class ModelGeneratorGLSurfaceView  extends GLSurfaceView implements Model
 
         }
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // super stops the GL thread, so the native viewer is freed after its last frame.
+        super.onDetachedFromWindow();
+        if (myRenderer != null) {
+            myRenderer.destroy();
+        }
+    }
 }

@@ -116,6 +116,16 @@ public class ModelGeneratorGLSurfaceViewRender implements GLSurfaceView.Renderer
     }
 
     /**
+     * Frees the native viewer; the view calls it once its GL thread has stopped.
+     */
+    void destroy() {
+        if (modelGeneratorViewer != 0L) {
+            cppModelGeneratorDestroy(modelGeneratorViewer);
+            modelGeneratorViewer = 0L;
+        }
+    }
+
+    /**
      * Every native method takes the handle as hWnd; all of them are private, so Java callers reach
      * them only through the public and package methods above.
      */

@@ -429,4 +429,13 @@ public class ModelThreeDimensionDisplayGLSurfaceView extends GLSurfaceView imple
             egl.eglDestroyContext(display, context);
         }
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // super stops the GL thread, so the native viewer is freed after its last frame.
+        super.onDetachedFromWindow();
+        if (myRenderer != null) {
+            myRenderer.destroy();
+        }
+    }
 }

@@ -67,6 +67,14 @@ public class ModelThreeDimensionDisplayRender implements GLSurfaceView.Renderer 
         if (modelLibViewer != 0) cppSelectInViewer(modelLibViewer, x, y);
     }
 
+    /**
+     * Frees the native viewer; the view calls it once its GL thread has stopped.
+     */
+    void destroy() {
+        if (modelLibViewer != 0) cppModelLibDestroy(modelLibViewer);
+        modelLibViewer = 0;
+    }
+
     private native void cppSelectInViewer(long modelLibViewer, float x, float y);
 
     private native void cppAddTouchPoint(long modelLibViewer, int id, float x, float y);

@@ -3344,4 +3344,10 @@ public class CADGLSurfaceView extends GLSurfaceView implements CADSceneRender.CA
 	    }
 	}
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // super stops the GL thread, so the native viewer is freed after its last frame.
+        super.onDetachedFromWindow();
+        myRenderer.destroy();
+    }
 }

@@ -220,10 +220,19 @@ class CADSceneRender implements GLSurfaceView.Renderer {
     private native void cppResize(long cppViewer, int width, int height);
 
     /**
-     * cppDestroy takes the viewer address like every other native here; no method in this class
-     * calls it.
+     * cppDestroy takes the viewer address like every other native here; destroy calls it.
      */
     private native void cppDestroy(long cppViewer);
+
+    /**
+     * Frees the native viewer; the view calls it once its GL thread has stopped.
+     */
+    public void destroy() {
+        if (myCppViewer != 0) {
+            cppDestroy(myCppViewer);
+            myCppViewer = 0;
+        }
+    }
 
     /**
      * Returns the font library path that onSurfaceCreated hands to the listener.

@@ -147,6 +147,10 @@ public class EngineeringDrawingJobsTest {
         AppHost.idle(10);
         RecyclerView shapes = drawing.findViewById(R.id.recyclerViewShapeHLRModelShape);
         assertEquals(2, shapes.getAdapter().getItemCount());
+
+        // the closed drawing frees its engine
+        screen.pause().stop().destroy();
+        AppHost.awaitEngine("EngineeringDrawingPageViewRender.cppModelLibDestroy(");
     }
 
     @Test

@@ -75,6 +75,7 @@ public class ModelGeneratorJobsTest {
         main.startActivityForResult(new Intent(main, ModelGeneratorActivity.class), GENERATOR_REQUEST);
         ModelGeneratorActivity generator = Robolectric.buildActivity(ModelGeneratorActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().recreate().get();
+        AppHost.awaitEngine("ModelGeneratorGLSurfaceViewRender.cppModelGeneratorDestroy(");
         AppHost.idle(10);
         typeGear(generator, "0.8", "0.3");
         generator.findViewById(R.id.imageViewGearCreate).performClick();

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,8 +77,9 @@ public class ModelLibJobsTest {
         assertTrue(model.exists());
         assertTrue(new File(gear, "notes.txt").createNewFile());
         AppHost.clearEngine();
-        ModelLibActivity library = Robolectric.buildActivity(ModelLibActivity.class,
-                new Intent(activity, ModelLibActivity.class)).setup().get();
+        ActivityController<ModelLibActivity> screen = Robolectric.buildActivity(ModelLibActivity.class,
+                new Intent(activity, ModelLibActivity.class)).setup();
+        ModelLibActivity library = screen.get();
         ModelThreeDimensionDisplayGLSurfaceView view = library.findViewById(R.id.surfaceViewModel);
         AppHost.surfaceCreated(view, 640, 400);
         String resize = AppHost.awaitEngine("ModelThreeDimensionDisplayRender.cppModelLibResize(");
@@ -111,6 +113,8 @@ public class ModelLibJobsTest {
         library.findViewById(R.id.imageViewModelLibSelect).performClick();
         assertTrue(library.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(library).getResultCode());
+        screen.pause().stop().destroy();
+        AppHost.awaitEngine("ModelThreeDimensionDisplayRender.cppModelLibDestroy(" + handle + ")");
         shadowOf(activity).callOnActivityResult(19, Activity.RESULT_OK, shadowOf(library).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppHost.awaitEngine("CADSceneRender.cppSelectModelLibModel(").endsWith(", \"" + model.getPath() + "\")"));

@@ -35,6 +35,10 @@ public class AppStartTest {
         assertTrue(shown.contains("CommonToolFragment"));
         assertTrue(shown.contains("SlideToolFragment"));
         AppHost.show(activity, "start");
+
+        // a recreated screen frees the old engine viewer
+        activity.recreate();
+        AppHost.awaitEngine("CADSceneRender.cppDestroy(");
     }
 
     @Test
