@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.velvotia.handpaintcad.BaseUI.HandPaintCommonDialogFragment;
 import com.velvotia.handpaintcad.R;
+import com.velvotia.handpaintcad.Util.FileUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -100,13 +101,7 @@ public class CADAPPPrivacyFragment extends HandPaintCommonDialogFragment {
             // The dialog still opens after a read error, with whatever text was collected.
             e.printStackTrace();
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(inputStream);
         }
 
         TextView textView = view.findViewById(R.id.textViewCADAppPrivacyInfo);
